@@ -1,0 +1,102 @@
+package app.adapters;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talvatec.haircut.R;
+
+import java.util.ArrayList;
+
+import app.dialog.IntLists;
+import listeners.StyleSelectionListener;
+import utils.AdsConfig;
+
+/**
+ * Thumbnails of the bundled backgrounds. Names are asset base names without folder or extension.
+ */
+public final class BackgroundThumbAdapter extends RecyclerView.Adapter {
+    public final ArrayList<String> names = new ArrayList<>();
+    public int selected = 0;
+    public final Context context;
+    public StyleSelectionListener listener;
+
+    @Override
+    public final int getItemCount() {
+        return this.names.size();
+    }
+
+    public BackgroundThumbAdapter(Context ctx) {
+        this.context = ctx;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        ThumbViewHolder h = (ThumbViewHolder) holder;
+        if (!AdsConfig.isPremium) {
+            if (IntLists.lockedBackgrounds.contains(i)) {
+                h.lockIcon.setVisibility(0);
+            } else {
+                h.lockIcon.setVisibility(8);
+            }
+
+        }
+        // 0 and 8 are the values of View.VISIBLE and View.GONE.
+        h.selectedBorder.setVisibility(i == this.selected ? 0 : 8);
+
+        String path = "file:///android_asset/background/" + this.names.get(i) + ".webp";
+
+        com.bumptech.glide.RequestBuilder b2 = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.context).load(path).f();
+
+        b2.into(h.thumb);
+
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
+        return new ThumbViewHolder(androidx.recyclerview.widget.n_2.b(parent, R.layout.item_view, parent, false));
+    }
+
+    public final class ThumbViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        public final View selectedBorder;
+        public final View lockIcon;
+        public final ImageView thumb;
+
+        public ThumbViewHolder(View itemView) {
+            super(itemView);
+            this.thumb = itemView.findViewById(R.id.imageViewItem);
+            this.selectedBorder = itemView.findViewById(R.id.selectedBorder);
+            lockIcon = itemView.findViewById(R.id.img_lock_pro);
+            itemView.setTag(itemView);
+            itemView.setOnClickListener(this);
+        }
+
+        @Override
+        public final void onClick(final View view) {
+            // The previous index is saved first so it can still be passed on after selected
+            // changes.
+            int tempSelected = selected;
+            selected = this.g();
+            BackgroundThumbAdapter.this.g(tempSelected);
+            BackgroundThumbAdapter.this.g(selected);
+
+            // The listener must be set before the first tap, because it is called without a null
+            // check.
+            listener.onItemSelected(this.g());
+
+        }
+    }
+
+    /**
+     * Replaces the whole list and rebinds every item. The selected index is kept, so it may point
+     * to a different name afterward.
+     */
+    public final void setItems(ArrayList<String> lsItems) {
+        this.names.clear();
+        this.names.addAll(lsItems);
+        notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,108 @@
+package app.adapters;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ratio.TextEditorFragment;
+import com.talvatec.haircut.R;
+import styles.TextStickerData;
+import styles.TextStickerData.ShadowStyle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Each row shows the same sample text with a different shadow taken from fonts. The selected row
+ * gets a black border.
+ */
+public final class FontAdapter2 extends RecyclerView.Adapter {
+  public int selectedPosition = 0;
+  public final List<ShadowStyle> fonts;
+  public final Context context;
+  public final LayoutInflater inflater;
+
+  public interface FontSelectionListener {
+  }
+
+  public FontAdapter2(Context context, ArrayList<ShadowStyle> fonts) {
+    this.inflater = LayoutInflater.from(context);
+    this.context = context;
+    this.fonts = fonts;
+  }
+
+  /**
+   * Returning the position gives every row its own view type, so a holder is only reused for the
+   * same position.
+   */
+  @Override
+  public int getItemViewType(int position) {
+    return position;
+  }
+
+  @NonNull
+  @Override
+  public FontHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    return new FontHolder(inflater.inflate(R.layout.item_font, parent, false));
+  }
+
+  @Override
+  public void onBindViewHolder(@NonNull RecyclerView.ViewHolder rawHolder, int position) {
+    FontHolder holder = (FontHolder) rawHolder;
+    ShadowStyle shadowStyle = fonts.get(position);
+    holder.textView.setShadowLayer(shadowStyle.radius, shadowStyle.dx, shadowStyle.dy, shadowStyle.color);
+    int resourceId = selectedPosition != position ? R.drawable.border_view : R.drawable.border_black_view;
+    Drawable drawable = ContextCompat.getDrawable(context, resourceId);
+    holder.wrapperLayout.setBackground(drawable);
+  }
+
+  @Override
+  public int getItemCount() {
+    return fonts.size();
+  }
+
+  public final class FontHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public final TextView textView;
+    public final ConstraintLayout wrapperLayout;
+    public FontHolder(View itemView) {
+      super(itemView);
+      this.textView = itemView.findViewById(R.id.text_view_font_item);
+      this.wrapperLayout = itemView.findViewById(R.id.constraint_layout_wrapper_font_item);
+      itemView.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+      // The listener must be a TextEditorFragment. The style is read again from
+      // TextStickerData.getShadows() at the tapped position, so that list must be in the same
+      // order as fonts.
+      if (listener != null) {
+        int position = g();
+        {
+          TextEditorFragment callee = (TextEditorFragment) listener;
+          List<ShadowStyle> fonts = TextStickerData.getShadows();
+          ShadowStyle shadowStyle = fonts.get(position);
+
+          callee.previewTextView.setShadowLayer(shadowStyle.radius, shadowStyle.dx, shadowStyle.dy, shadowStyle.color);
+          callee.previewTextView.invalidate();
+          callee.textInfo.shadow = shadowStyle;
+        }
+      }
+
+      // The selection changes even when no listener is set. Every row is rebound so both the old
+      // and new borders are redrawn.
+      selectedPosition = g();
+      notifyDataSetChanged();
+    }
+  }
+
+  public FontSelectionListener listener;
+}

@@ -1,0 +1,31 @@
+package app.adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.talvatec.haircut.R;
+import pager.PageAdapter;
+
+/**
+ * One page per entry in colors. getCount follows the array length, so an empty array gives no
+ * pages.
+ */
+public final class ResourceAdapter extends PageAdapter<ResourceAdapter.ResourceHolder> {
+  public final int[] colors;
+  public ResourceAdapter(int[] colors) {
+    this.colors = colors;
+  }
+
+  public final class ResourceHolder extends PageAdapter.PageHolder {
+    public final ImageView imageView;
+    public ResourceHolder(View containerView) {
+      super(containerView);
+      imageView = containerView.findViewById(R.id.image_view);
+    }
+  }
+
+  @Override
+  public int getCount() {
+    return colors.length;
+  }
+}

@@ -1,0 +1,97 @@
+package app.adapters;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talvatec.haircut.R;
+import com.talvatec.haircut.activities.DripActivity;
+
+import java.util.ArrayList;
+
+import app.dialog.IntLists;
+import utils.AdsConfig;
+
+/**
+ * Icons of the drip styles. The icon asset is the style name with an "_icon" suffix.
+ */
+public final class StyleAdapter extends RecyclerView.Adapter {
+    public final ArrayList<String> names = new ArrayList<>();
+
+    public int selected = 0;
+
+    public final Context context;
+
+    /**
+     * Must be set before the first tap, because onClick calls it without a null check.
+     */
+    public DripActivity activity;
+
+    @Override
+    public final int getItemCount() {
+        return this.names.size();
+    }
+
+    public StyleAdapter(Context ctx) {
+        this.context = ctx;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        StyleViewHolder h = (StyleViewHolder) holder;
+
+        h.selectedBorder.setVisibility(i == this.selected ? 0 : 8);
+
+        if (!AdsConfig.isPremium) {
+            if (IntLists.lockedDripStyles.contains(i)) {
+                h.lockIcon.setVisibility(0);
+            } else {
+                h.lockIcon.setVisibility(8);
+            }
+
+        }
+        String path = "file:///android_asset/drip/" + this.names.get(i) + "_icon.webp";
+
+        com.bumptech.glide.RequestBuilder b2 = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.context).load(path).f();
+
+        b2.into(h.thumb);
+
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
+        return new StyleViewHolder(androidx.recyclerview.widget.n_2.b(parent, R.layout.item_view, parent, false));
+    }
+
+    public final class StyleViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        public final View selectedBorder;
+        public final View lockIcon;
+        public final ImageView thumb;
+
+        public StyleViewHolder(View itemView) {
+            super(itemView);
+            this.thumb = itemView.findViewById(R.id.imageViewItem);
+            this.selectedBorder = itemView.findViewById(R.id.selectedBorder);
+            lockIcon = itemView.findViewById(R.id.img_lock_pro);
+            itemView.setTag(itemView);
+            itemView.setOnClickListener(this);
+        }
+
+        @Override
+        public final void onClick(final View view) {
+            // The previous index is saved first so it can still be passed on after selected
+            // changes.
+            int tempSelected = selected;
+            selected = this.g();
+            StyleAdapter.this.g(tempSelected);
+            StyleAdapter.this.g(selected);
+
+            // No premium check happens here, so locked styles still reach onStyleSelected.
+            activity.onStyleSelected(this.g());
+
+        }
+    }
+}

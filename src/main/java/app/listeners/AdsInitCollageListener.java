@@ -1,0 +1,14 @@
+package app.listeners;
+
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.talvatec.haircut.activities.CollageActivity;
+
+/**
+ * Ad initialization completion callback that only reads a static field.
+ */
+public final class AdsInitCollageListener implements OnInitializationCompleteListener {
+    @Override
+    public final void a() {
+        int selectedOption = CollageActivity.selectedCount;
+    }
+}

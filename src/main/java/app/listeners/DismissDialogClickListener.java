@@ -1,0 +1,23 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.talvatec.haircut.activities.PhotoEditorActivity;
+
+/**
+ * Click handler that only dismisses the dialog it was built with.
+ */
+public final class DismissDialogClickListener implements View.OnClickListener {
+    public final Dialog dialog;
+
+    public DismissDialogClickListener(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int requestCode = PhotoEditorActivity.requestCode;
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,23 @@
+package app.listeners;
+
+import android.graphics.Bitmap;
+import android.widget.Toast;
+
+import com.huawei.hmf.tasks.OnFailureListener;
+import com.talvatec.haircut.activities.DripActivity;
+
+/**
+ * Any failure shows a short "Fail" toast on the application context; the exception is not shown.
+ */
+public final class DripFailureListener implements OnFailureListener {
+    public final DripActivity activity;
+
+    public DripFailureListener(DripActivity dripActivity) {
+        this.activity = dripActivity;
+    }
+
+    public final void onFailure(Exception exc) {
+        Bitmap bitmap = DripActivity.eraserBitmap;
+        Toast.makeText(this.activity.getApplicationContext(), "Fail", 0).show();
+    }
+}

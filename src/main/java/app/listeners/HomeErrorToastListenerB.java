@@ -1,0 +1,25 @@
+package app.listeners;
+
+import android.widget.Toast;
+
+import com.karumi.dexter.listener.DexterError;
+import com.karumi.dexter.listener.PermissionRequestErrorListener;
+import com.talvatec.haircut.activities.HomeActivity;
+
+/**
+ * Reports Dexter permission request errors to the user as a short toast; the DexterError passed in
+ * is not inspected.
+ */
+public final class HomeErrorToastListenerB implements PermissionRequestErrorListener {
+    public final HomeActivity activity;
+
+    public HomeErrorToastListenerB(HomeActivity homeActivity) {
+        this.activity = homeActivity;
+    }
+
+    public final void onError(DexterError dexterError) {
+        HomeActivity homeActivity = this.activity;
+        int i = HomeActivity.maxHeightPixels;
+        Toast.makeText(homeActivity, "Error occurred! ", 0).show();
+    }
+}

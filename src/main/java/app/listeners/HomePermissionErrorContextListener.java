@@ -1,0 +1,22 @@
+package app.listeners;
+
+import android.widget.Toast;
+
+import com.karumi.dexter.listener.DexterError;
+import com.karumi.dexter.listener.PermissionRequestErrorListener;
+import com.talvatec.haircut.activities.HomeActivity;
+
+public final class HomePermissionErrorContextListener implements PermissionRequestErrorListener {
+    public final HomeActivity activity;
+
+    public HomePermissionErrorContextListener(HomeActivity homeActivity) {
+        this.activity = homeActivity;
+    }
+
+    @Override
+    public final void onError(DexterError dexterError) {
+        int maxHeightPixels = HomeActivity.maxHeightPixels;
+        // Uses the application context for the toast rather than the activity.
+        Toast.makeText(this.activity.getApplicationContext(), "Error occurred! ", Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,37 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.talvatec.haircut.R;
+import com.talvatec.haircut.activities.NeonActivity;
+
+/**
+ * One of sibling tab listeners that each highlight only their own tab, so color changes must be
+ * mirrored across them.
+ */
+public final class NeonTabOneClickListener implements View.OnClickListener {
+
+    public final NeonActivity activity;
+
+    public NeonTabOneClickListener(NeonActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Tab one: show its items, tint its icon and label mainColor, the others iconColor, and
+        // show items over the extra panel.
+        activity.tabList.setItems(activity.tabOneItems);
+        activity.tabOneIcon.setColorFilter(activity.getResources().getColor(R.color.mainColor));
+        activity.tabTwoIcon.setColorFilter(activity.getResources().getColor(R.color.iconColor));
+        activity.tabThreeIcon.setColorFilter(activity.getResources().getColor(R.color.iconColor));
+        activity.tabFourIcon.setColorFilter(activity.getResources().getColor(R.color.iconColor));
+
+        activity.tabOneText.setTextColor(activity.getResources().getColor(R.color.mainColor));
+        activity.tabTwoText.setTextColor(activity.getResources().getColor(R.color.iconColor));
+        activity.tabThreeText.setTextColor(activity.getResources().getColor(R.color.iconColor));
+        activity.tabFourText.setTextColor(activity.getResources().getColor(R.color.iconColor));
+        activity.itemsLayout.setVisibility(View.VISIBLE);
+        activity.extraLayout.setVisibility(View.GONE);
+    }
+}

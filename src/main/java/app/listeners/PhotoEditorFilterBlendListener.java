@@ -1,0 +1,72 @@
+package app.listeners;
+
+import android.util.Log;
+import android.widget.SeekBar;
+
+import app.adapters.FilterGroup;
+import app.render.FilterRenderEvent;
+import app.views.FilterView;
+
+import com.talvatec.haircut.activities.PhotoEditorActivity;
+
+import org.wysaid.view.ImageGLSurfaceView;
+
+/**
+ * Maps the seek bar position to a value for the selected filter step and queues a render with it.
+ */
+public final class PhotoEditorFilterBlendListener implements SeekBar.OnSeekBarChangeListener {
+    public final PhotoEditorActivity activity;
+
+    public PhotoEditorFilterBlendListener(PhotoEditorActivity photoEditorActivity) {
+        this.activity = photoEditorActivity;
+    }
+
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+    }
+
+    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        PhotoEditorActivity photoEditorActivity = this.activity;
+        FilterGroup filterGroup = photoEditorActivity.filterGroup;
+        // selectedIndex must be a valid index into steps, or get() throws.
+        FilterGroup.FilterStep filterStep = (FilterGroup.FilterStep) filterGroup.steps.get(filterGroup.selectedIndex);
+        FilterView filterView = photoEditorActivity.filterView;
+        // Progress is normalised to 0..1. With min 0, default 50 and max 100, 0.25 gives 25 and
+        // 0.75 gives 75.
+        float max = ((float) i) / ((float) seekBar.getMax());
+        if (filterView != null) {
+            filterStep.progress = max;
+            float f = filterStep.minValue;
+            // Interpolates min -> default over the first half and default -> max over the second half
+            if (!(max <= 0.0f)) {
+                if (max >= 1.0f) {
+                    f = filterStep.maxValue;
+                } else {
+                    float f2 = filterStep.defaultValue;
+                    if (max <= 0.5f) {
+                        f += (f2 - f) * max * 2.0f;
+                    } else {
+                        f = (1.0f - max) * (f2 - filterStep.maxValue) * 2.0f + filterStep.maxValue;
+                    }
+                }
+            }
+            int i2 = filterStep.index;
+            ImageGLSurfaceView imageGLSurfaceView = filterView.glSurfaceView;
+            if (imageGLSurfaceView.a != null) {
+                imageGLSurfaceView.b = f;
+                synchronized (imageGLSurfaceView.i) {
+                    // When j is 0 the update is dropped, so a fast drag can skip values.
+                    if (imageGLSurfaceView.j <= 0) {
+                        Log.i("libCGE_java", "Too fast, skipping...");
+                        return;
+                    }
+                    // j is decremented under the lock on i before the event is queued.
+                    imageGLSurfaceView.j = imageGLSurfaceView.j - 1;
+                }
+                imageGLSurfaceView.queueEvent(new FilterRenderEvent(imageGLSurfaceView, i2));
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.listeners;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.talvatec.haircut.activities.PhotoEditorActivity;
+
+public final class PhotoEditorTouchListener implements View.OnTouchListener {
+
+    public final PhotoEditorActivity activity;
+
+    public PhotoEditorTouchListener(PhotoEditorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        int selectedPosition = PhotoEditorActivity.selectedPosition;
+        boolean handled = true;
+
+        // Hide the filtered preview while pressed, show it again on release
+        switch (motionEvent.getAction()) {
+            // 0 is ACTION_DOWN and 1 is ACTION_UP.
+            case 0:
+                activity.glImageView.getGLSurfaceView().setAlpha(0.0f);
+                break;
+            case 1:
+                activity.glImageView.getGLSurfaceView().setAlpha(1.0f);
+                // Release leaves the event unconsumed; down and every other action are consumed.
+                handled = false;
+                break;
+            default:
+                break;
+        }
+
+        return handled;
+    }
+}

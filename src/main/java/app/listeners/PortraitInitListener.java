@@ -1,0 +1,16 @@
+package app.listeners;
+
+import android.graphics.Bitmap;
+
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.talvatec.haircut.activities.PortraitActivity;
+
+/**
+ * Mobile Ads initialization listener; its handler changes no state.
+ */
+public final class PortraitInitListener implements OnInitializationCompleteListener {
+    @Override
+    public final void a() {
+        Bitmap sourceBitmap = PortraitActivity.sourceBitmap;
+    }
+}

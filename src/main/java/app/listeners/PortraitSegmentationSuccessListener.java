@@ -1,0 +1,39 @@
+package app.listeners;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.Toast;
+
+import com.google.android.gms.internal.ads.l5_2;
+import com.huawei.hmf.tasks.OnSuccessListener;
+import com.huawei.hms.mlsdk.imgseg.MLImageSegmentation;
+import com.talvatec.haircut.activities.PortraitActivity;
+
+public final class PortraitSegmentationSuccessListener implements OnSuccessListener {
+
+    public final PortraitActivity activity;
+
+    public PortraitSegmentationSuccessListener(PortraitActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSuccess(Object o) {
+        MLImageSegmentation segmentation = (MLImageSegmentation) o;
+        // A null result counts as failure and only shows a toast.
+        if (segmentation != null) {
+            Bitmap bitmap = segmentation.getForeground();
+            // Store the foreground on the activity and in l5_2.j before showing it.
+            activity.foregroundBitmap = bitmap;
+            l5_2.j = activity.foregroundBitmap;
+            activity.previewImage.setImageBitmap(bitmap);
+            // Hide the loading view only once the result is on screen.
+            activity.loadingView.setVisibility(View.GONE);
+        } else {
+            Bitmap sourceBitmap = PortraitActivity.sourceBitmap;
+            Toast.makeText(activity.getApplicationContext(), "Fail", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+
+}

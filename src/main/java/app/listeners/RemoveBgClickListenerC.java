@@ -1,0 +1,34 @@
+package app.listeners;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+
+import com.talvatec.haircut.activities.RemoveBgActivity;
+
+/**
+ * Shows the second tool panel of the remove-background screen.
+ */
+public final class RemoveBgClickListenerC implements View.OnClickListener {
+    public final RemoveBgActivity activity;
+
+    public RemoveBgClickListenerC(RemoveBgActivity removeBgActivity) {
+        this.activity = removeBgActivity;
+    }
+
+    /**
+     * The literal 0 is View.VISIBLE, which is why the WrongConstant lint check is suppressed.
+     */
+    @SuppressLint({"WrongConstant"})
+    public void onClick(View view) {
+        RemoveBgActivity removeBgActivity = this.activity;
+        // Hiding every panel and resetting the tool buttons first leaves only the second panel
+        // showing.
+        removeBgActivity.hideAllPanels();
+        removeBgActivity.resetToolButtons();
+        removeBgActivity.secondPanel.setVisibility(0);
+        removeBgActivity.onPanelShown();
+        if (removeBgActivity.panelContainer.getVisibility() != 0) {
+            removeBgActivity.panelContainer.setVisibility(0);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.listeners;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+
+import com.talvatec.haircut.activities.RemoveBgActivity;
+
+public final class RemoveBgPanelClickListener implements View.OnClickListener {
+    public final RemoveBgActivity activity;
+    public RemoveBgPanelClickListener(RemoveBgActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    @SuppressLint("WrongConstant")
+    public void onClick(View v) {
+        RemoveBgActivity activity = this.activity;
+        // Other panels are hidden and adjustments reset first, so brightness is the only visible
+        // panel the seek bar listener finds.
+        activity.hideSubPanels();
+        activity.resetAdjustments();
+        activity.brightnessPanel.setVisibility(View.VISIBLE);
+        activity.updateUndoState();
+        // The tools panel is made visible only if it is not already.
+        if (activity.toolsPanel.getVisibility() != View.VISIBLE) {
+            activity.toolsPanel.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.listeners;
+
+import android.graphics.Bitmap;
+import android.widget.Toast;
+
+import com.google.android.gms.internal.ads.l5_2;
+import com.huawei.hmf.tasks.OnSuccessListener;
+import com.huawei.hms.mlsdk.imgseg.MLImageSegmentation;
+import com.talvatec.haircut.R;
+import com.talvatec.haircut.activities.RemoveBgActivity;
+
+public final class RemoveBgSegmentationSuccessListener implements OnSuccessListener {
+    public final RemoveBgActivity activity;
+
+    public RemoveBgSegmentationSuccessListener(RemoveBgActivity removeBgActivity) {
+        this.activity = removeBgActivity;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        MLImageSegmentation segmentation = (MLImageSegmentation) obj;
+        RemoveBgActivity removeBgActivity = this.activity;
+        if (segmentation != null) {
+            Bitmap foreground = segmentation.getForeground();
+            // resultBitmap, the static field below and the image view all hold the same foreground
+            // bitmap, not copies.
+            removeBgActivity.resultBitmap = foreground;
+            l5_2.j = foreground;
+            removeBgActivity.imageView.setImageBitmap(foreground);
+            // 8 is View.GONE, so the progress view is hidden once the result is shown.
+            removeBgActivity.progressView.setVisibility(8);
+            return;
+        }
+        Bitmap placeholderBitmap = RemoveBgActivity.placeholderBitmap;
+        Toast.makeText(removeBgActivity.getApplicationContext(), removeBgActivity.getResources().getString(R.string.Fail), Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,458 @@
+package app.ratio;
+
+import app.listeners.ImageTinter;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapters.BackgroundAdapter3;
+import app.adapters.ColorAdapter2;
+import app.adapters.FontAdapter;
+import app.adapters.FontAdapter2;
+
+import com.google.android.gms.internal.ads.rj0;
+import com.talvatec.haircut.Editor.EditText;
+import com.talvatec.haircut.R;
+
+import java.util.ArrayList;
+import java.util.WeakHashMap;
+
+import model.TextStickerData;
+
+import o0.e1_2;
+import o0.k0_2;
+import o0.k1_2;
+import o0.z;
+
+import util.SizeUtils;
+
+
+/**
+ * Full-screen dialog for writing a text sticker and styling it. Every control edits the shared
+ * style object and mirrors it on previewText. The result leaves through EditCallback.
+ */
+public class TextEditorFragment extends androidx.fragment.app.m_2 implements View.OnClickListener, FontAdapter.FontSelectListener, FontAdapter2.FontSelectionListener, ColorAdapter2.ColorSelectListener, BackgroundAdapter3.BackgroundSelectListener {
+    public static final int defaultFlag = 0;
+    public ImageView alignLeftIcon, alignCenterIcon, alignRightIcon, keyboardButton, saveButton;
+    public ImageView fontIcon, shadowIcon, setIcon, colorIcon;
+    public ImageView colorButton;
+    public LinearLayout fontPanel;
+    public LinearLayout colorsPanel;
+    public LinearLayout adjustPanel;
+    public CheckBox backgroundCheck;
+    public EditText textInput;
+    public InputMethodManager keyboardManager;
+    public TextView fontLabel, colorLabel, setLabel, shadowLabel;
+    public TextView sizeLabel, colorValueLabel, backgroundLabel, radiusLabel, widthLabel, heightLabel;
+    public TextView previewText;
+    public ConstraintLayout toolsLayout;
+    public SeekBar opacitySeek, widthSeek, heightSeek, backgroundOpacitySeek, textSizeSeek, radiusSeek;
+    public EditCallback callback;
+    public RecyclerView fontRecycler, shadowRecycler, colorRecycler, backgroundRecycler;
+    public FontAdapter fontAdapter;
+    public FontAdapter2 shadowAdapter;
+    public TextStickerData style;
+
+    @Override
+    public final void I(Bundle savedInstanceState) {
+        this.Y = true;
+    }
+
+    @Override
+    public final View N(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        // Window features must be requested before content is added to the window, so this runs
+        // ahead of inflation. 1 is FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN.
+        y0.getWindow().requestFeature(1);
+        y0.getWindow().setFlags(1024, 1024);
+        return layoutInflater.inflate(R.layout.fragment_text, viewGroup, false);
+    }
+
+    @Override
+    public final void T() {
+        this.Y = true;
+        View decorView = y0.getWindow().getDecorView();
+        z zVar = new z() {
+            @Override
+            public final k1_2 a(View view, k1_2 insets) {
+                View decorView = y0.getWindow().getDecorView();
+                // Pass the insets on to the decor view with the top inset removed
+                return k0_2.i(decorView, insets.a.l(insets.b(), 0, insets.c(), insets.a()));
+            }
+        };
+        WeakHashMap<View, e1_2> weakHashMap = k0_2.a;
+        k0_2.i_2.u(decorView, zVar);
+    }
+
+    @Override
+    public final void V() {
+        super.V();
+        Dialog dialog = this.y0;
+        if (dialog != null) {
+            // -1 is MATCH_PARENT for both sides, and a ColorDrawable of 0 is fully transparent, so
+            // the window itself shows no background behind the layout.
+            dialog.getWindow().setLayout(-1, -1);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(defaultFlag));
+        }
+    }
+
+    @Override
+    public final void X(View view) {
+        // Defaults apply only when no style was set before the view is created. A supplied style
+        // is edited in place and later handed to onSave.
+        if (style == null) {
+            TextStickerData defaults = new TextStickerData();
+            defaults.textSize = 30;
+            defaults.fontName = "36.ttf";
+            defaults.textColor = -1;
+            defaults.textAlpha = 255;
+            defaults.backgroundAlpha = 255;
+            defaults.paddingWidth = 12;
+            defaults.selectedPosition = 0;
+            defaults.hasBackground = false;
+            defaults.cornerRadius = 8;
+            // Alignment uses View constants: 2 is TEXT_START, 3 is TEXT_END and 4 is CENTER. The
+            // align buttons change it only when it holds one of the other two, so any other value
+            // stays as it is.
+            defaults.textAlignment = 4;
+            style = defaults;
+        }
+        textInput = view.findViewById(R.id.add_text_edit_text);
+        keyboardButton = view.findViewById(R.id.image_view_keyboard);
+        colorButton = view.findViewById(R.id.image_view_color);
+        alignLeftIcon = view.findViewById(R.id.imageViewAlignLeft);
+        alignCenterIcon = view.findViewById(R.id.imageViewAlignCenter);
+        alignRightIcon = view.findViewById(R.id.imageViewAlignRight);
+
+        fontLabel = view.findViewById(R.id.textViewFont);
+        colorLabel = view.findViewById(R.id.textViewColor);
+        setLabel = view.findViewById(R.id.textViewSet);
+        shadowLabel = view.findViewById(R.id.textViewShadow);
+
+        fontIcon = view.findViewById(R.id.imageViewFont);
+        colorIcon = view.findViewById(R.id.imageViewColor);
+        setIcon = view.findViewById(R.id.imageViewSet);
+        shadowIcon = view.findViewById(R.id.imageViewShadow);
+
+        RelativeLayout relSetting = view.findViewById(R.id.relativeLayoutBg);
+        sizeLabel = view.findViewById(R.id.seekbarSize);
+        colorValueLabel = view.findViewById(R.id.seekbarColor);
+        backgroundLabel = view.findViewById(R.id.seekbarBackground);
+        radiusLabel = view.findViewById(R.id.seekbarRadius);
+        widthLabel = view.findViewById(R.id.seekbarWith);
+        heightLabel = view.findViewById(R.id.seekbarHeight);
+
+
+        saveButton = view.findViewById(R.id.image_view_save_change);
+
+        fontPanel = view.findViewById(R.id.scroll_view_change_font_layout);
+        toolsLayout = view.findViewById(R.id.linear_layout_edit_text_tools);
+        fontRecycler = view.findViewById(R.id.recycler_view_fonts);
+
+        shadowRecycler = view.findViewById(R.id.recycler_view_shadow);
+        opacitySeek = view.findViewById(R.id.seekbar_text_opacity);
+        previewText = view.findViewById(R.id.text_view_preview_effect);
+        LinearLayout previewContainer = view.findViewById(R.id.linear_layout_preview);
+        backgroundCheck = view.findViewById(R.id.checkbox_background);
+
+        widthSeek = view.findViewById(R.id.seekbar_width);
+        heightSeek = view.findViewById(R.id.seekbar_height);
+        backgroundOpacitySeek = view.findViewById(R.id.seekbar_background_opacity);
+        textSizeSeek = view.findViewById(R.id.seekbar_text_size);
+
+        radiusSeek = view.findViewById(R.id.seekbar_radius);
+        colorsPanel = view.findViewById(R.id.linLayoutColors);
+        adjustPanel = view.findViewById(R.id.linearLayoutAdjust);
+
+        colorRecycler = view.findViewById(R.id.recycler_view_color);
+
+        colorRecycler.setLayoutManager(new LinearLayoutManager(0));
+        colorRecycler.setAdapter(new ColorAdapter2(this));
+        backgroundRecycler = view.findViewById(R.id.recycler_view_bg);
+        backgroundRecycler.setLayoutManager(new LinearLayoutManager(0));
+        backgroundRecycler.setAdapter(new BackgroundAdapter3(this));
+        textInput.setTextFragment(this);
+
+        ArrayList<ImageView> ivhidelist = new ArrayList();
+        ivhidelist.add(keyboardButton);
+        ivhidelist.add(colorButton);
+        ivhidelist.add(saveButton);
+        keyboardButton.setOnClickListener(this);
+        colorButton.setOnClickListener(this);
+        saveButton.setOnClickListener(this);
+        alignLeftIcon.setOnClickListener(this);
+        alignCenterIcon.setOnClickListener(this);
+        alignRightIcon.setOnClickListener(this);
+
+        fontPanel.setVisibility(8);
+        // This is set before WidthSeekListener is attached, so the initial value does not go
+        // through that listener.
+        widthSeek.setProgress(style.paddingWidth);
+        DisplayMetrics metrics1 = new DisplayMetrics();
+        t().getWindowManager().getDefaultDisplay().getMetrics(metrics1);
+        keyboardManager = (InputMethodManager) t().getSystemService(Context.INPUT_METHOD_SERVICE);
+        textInput.requestFocus();
+
+        textInput.setTextSize(20);
+        textInput.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+        textInput.setTextColor(Color.parseColor("#ffffff"));
+        // 2 is SHOW_FORCED, and the keyboard opens with the text input already focused.
+        keyboardManager.toggleSoftInput(2, defaultFlag);
+        fontRecycler.setLayoutManager(new GridLayoutManager(5, 0));
+        fontAdapter = new FontAdapter(x(), rj0.d());
+        fontAdapter.listener = this;
+        fontRecycler.setAdapter(fontAdapter);
+        shadowRecycler.setLayoutManager(new GridLayoutManager(5, 0));
+        shadowAdapter = new FontAdapter2(x(), TextStickerData.getShadowList());
+        shadowAdapter.listener = this;
+        shadowRecycler.setAdapter(shadowAdapter);
+        view.findViewById(R.id.linearLayoutFont).setOnClickListener(new FontTabClickListener(this));
+        view.findViewById(R.id.linearLayoutShadow).setOnClickListener(new ShadowTabClickListener(this));
+        view.findViewById(R.id.linearLayoutSet).setOnClickListener(new SetTabClickListener(this));
+        view.findViewById(R.id.linearLayoutColor).setOnClickListener(new ColorTabClickListener(this));
+        opacitySeek.setOnSeekBarChangeListener(new TextOpacityListener(this));
+        // This is attached before applyStyle, so applyStyle's textInput.setText also passes
+        // through this watcher and rewrites style.text with the same string.
+        textInput.addTextChangedListener(new TextInputWatcher(this));
+        backgroundCheck.setOnCheckedChangeListener(new HostActivity(this));
+        widthSeek.setOnSeekBarChangeListener(new WidthSeekListener(this));
+        heightSeek.setOnSeekBarChangeListener(new HeightSeekListener(this));
+        backgroundOpacitySeek.setOnSeekBarChangeListener(new BackgroundOpacityListener(this));
+        textSizeSeek.setOnSeekBarChangeListener(new TextSizeListener(this));
+        radiusSeek.setOnSeekBarChangeListener(new RadiusSeekListener(this));
+        // A stored height of -1 (the default) or 0 means none was recorded. Only a positive value
+        // moves the tools layout.
+        if (f0().getSharedPreferences("APP_EDITOR", defaultFlag).getInt("height_of_keyboard", -1) > 0) {
+            int height = x().getSharedPreferences("APP_EDITOR", defaultFlag).getInt("height_of_keyboard", -1);
+            // Posted so the margin change runs after this method returns instead of during view
+            // setup.
+            new Handler().post(new KeyboardOffsetUpdater(this, height));
+        }
+        // This runs after all listeners are attached, so any seekbar progress it changes also
+        // reaches those listeners.
+        applyStyle();
+    }
+
+    @Override
+    @SuppressLint("WrongConstant")
+    public void onClick(View view) {
+
+        switch (view.getId()) {
+            case R.id.imageViewAlignCenter:
+                // Icons are swapped only when the alignment actually changes. The preview
+                // alignment is reapplied either way.
+                if (style.textAlignment == 2 || style.textAlignment == 3) {
+                    style.textAlignment = 4;
+                    alignCenterIcon.setImageDrawable(d0.a_2.c_2.b(x(), R.drawable.ic_format_align_center_select));
+                    alignLeftIcon.setImageDrawable(d0.a_2.c_2.b(x(), R.drawable.ic_format_align_left));
+                    alignRightIcon.setImageDrawable(d0.a_2.c_2.b(x(), R.drawable.ic_format_align_right));
+                }
+
+                previewText.setTextAlignment(style.textAlignment);
+
+                // Set the text again so the preview is laid out with the new alignment
+                previewText.setText(previewText.getText().toString().trim() + " ");
+                previewText.setText(previewText.getText().toString().trim());
+
+
+                return;
+            case R.id.imageViewAlignLeft:
+                if (style.textAlignment == 3 || style.textAlignment == 4) {
+                    style.textAlignment = 2;
+                    alignLeftIcon.setImageDrawable(d0.a_2.c_2.b(x(), R.drawable.ic_format_align_left_select));
+                    alignCenterIcon.setImageDrawable(d0.a_2.c_2.b(x(), R.drawable.ic_format_align_center));
+                    alignRightIcon.setImageDrawable(d0.a_2.c_2.b(x(), R.drawable.ic_format_align_right));
+                }
+
+                previewText.setTextAlignment(style.textAlignment);
+
+                previewText.setText(previewText.getText().toString().trim() + " ");
+                previewText.setText(previewText.getText().toString().trim());
+
+
+                return;
+            case R.id.imageViewAlignRight:
+                if (style.textAlignment == 4 || style.textAlignment == 2) {
+                    style.textAlignment = 3;
+                    alignLeftIcon.setImageDrawable(d0.a_2.c_2.b(x(), R.drawable.ic_format_align_left));
+                    alignCenterIcon.setImageDrawable(d0.a_2.c_2.b(x(), R.drawable.ic_format_align_center));
+                    alignRightIcon.setImageDrawable(d0.a_2.c_2.b(x(), R.drawable.ic_format_align_right_select));
+                }
+                previewText.setTextAlignment(style.textAlignment);
+
+                previewText.setText(previewText.getText().toString().trim() + " ");
+                previewText.setText(previewText.getText().toString().trim());
+
+
+                return;
+            // Switches to the styling panels. The input is hidden and made unfocusable while they
+            // show, then every control is loaded from style.
+            case R.id.image_view_color:
+                ImageTinter.tint(this, R.color.black, keyboardButton);
+                ImageTinter.tint(this, R.color.mainColor, colorButton);
+                keyboardManager.hideSoftInputFromWindow(view.getWindowToken(), defaultFlag);
+                fontPanel.setVisibility(0);
+                textInput.setFocusable(false);
+                textInput.setFocusableInTouchMode(false);
+                textInput.setClickable(false);
+                textInput.setVisibility(8);
+                // Opacity seekbars hold transparency, which is 255 minus alpha. Alpha 255 gives
+                // progress 0, and alpha 200 gives 55.
+                backgroundOpacitySeek.setProgress(255 - style.backgroundAlpha);
+                textSizeSeek.setProgress(style.textSize);
+                radiusSeek.setProgress(style.cornerRadius);
+                widthSeek.setProgress(style.paddingWidth);
+                heightSeek.setProgress(style.paddingHeight);
+                opacitySeek.setProgress(255 - style.textAlpha);
+                shadowAdapter.selectedPosition = style.selectedPosition;
+                fontAdapter.selectedPosition = shadowAdapter.selectedPosition;
+                backgroundCheck.setChecked(style.hasBackground);
+
+                backgroundCheck.setChecked(style.hasBackground);
+
+                return;
+            // Reverses the color-button state: the input becomes focusable and visible again, the
+            // panels are hidden, and the keyboard is shown with SHOW_FORCED.
+            case R.id.image_view_keyboard:
+                ImageTinter.tint(this, R.color.mainColor, keyboardButton);
+                ImageTinter.tint(this, R.color.black, colorButton);
+                textInput.setFocusable(true);
+                textInput.setFocusableInTouchMode(true);
+                textInput.setClickable(true);
+                textInput.setVisibility(0);
+                textInput.requestFocus();
+                fontPanel.setVisibility(8);
+                toolsLayout.invalidate();
+                keyboardManager.toggleSoftInput(2, defaultFlag);
+                return;
+            case R.id.image_view_save_change:
+                // Null or empty text ends the dialog through onCancel and never reaches onSave.
+                // The callback must be set before this button is used.
+                if (style.text == null || style.text.length() == 0) {
+                    keyboardManager.hideSoftInputFromWindow(view.getWindowToken(), defaultFlag);
+                    callback.onCancel();
+                    m0(false, false);
+                    return;
+                }
+                // The preview's measured size travels with the saved style, so the receiver gets
+                // the dimensions shown in the preview.
+                style.width = previewText.getMeasuredWidth();
+                style.height = previewText.getMeasuredHeight();
+                keyboardManager.hideSoftInputFromWindow(view.getWindowToken(), defaultFlag);
+                callback.onSave(style);
+                m0(false, false);
+                return;
+
+
+            default:
+                return;
+        }
+    }
+
+    /**
+     * Pushes every field of style onto previewText and the controls. Later steps override earlier
+     * ones on the same property, so their order decides the result.
+     */
+    @SuppressLint("WrongConstant")
+    public final void applyStyle() {
+        if (style.hasBackground) {
+            // A backgroundColor of 0 skips this plain fill, but the steps below can still set a
+            // background.
+            if (style.backgroundColor != 0) {
+                previewText.setBackgroundColor(style.backgroundColor);
+            }
+
+            // Replaces the fill above with the same RGB at backgroundAlpha. An alpha of 255 keeps
+            // the opaque color set above.
+            if (style.backgroundAlpha < 255) {
+                previewText.setBackgroundColor(Color.argb(style.backgroundAlpha, Color.red(style.backgroundColor), Color.green(style.backgroundColor), Color.blue(style.backgroundColor)));
+            }
+
+            // A rounded drawable replaces whichever background was set above. Its radius goes
+            // through SizeUtils.toPixels, and its color always carries backgroundAlpha.
+            if (style.cornerRadius > 0) {
+                GradientDrawable bg = new GradientDrawable();
+                Context context = f0();
+                bg.setCornerRadius(SizeUtils.toPixels(style.cornerRadius, context));
+                bg.setColor(Color.argb(style.backgroundAlpha, Color.red(style.backgroundColor), Color.green(style.backgroundColor), Color.blue(style.backgroundColor)));
+                previewText.setBackground(bg);
+            }
+        }
+
+
+        // A padding of zero leaves the view's current padding on that axis.
+        if (style.paddingHeight > 0) {
+            previewText.setPadding(previewText.getPaddingLeft(), style.paddingHeight, previewText.getPaddingRight(), style.paddingHeight);
+            heightSeek.setProgress(style.paddingHeight);
+        }
+
+        if (style.paddingWidth > 0) {
+            previewText.setPadding(style.paddingWidth, previewText.getPaddingTop(), style.paddingWidth, previewText.getPaddingBottom());
+            widthSeek.setProgress(style.paddingWidth);
+        }
+
+        if (style.text != null) {
+            previewText.setText(style.text);
+            textInput.setText(style.text);
+
+        }
+
+        if (style.shader != null) {
+            // 1 is LAYER_TYPE_SOFTWARE, and it is set before the shader goes onto the paint.
+            previewText.setLayerType(1, null);
+            previewText.getPaint().setShader(style.shader);
+        }
+        if (style.textAlignment == 4) {
+            alignCenterIcon.setImageDrawable(d0.a_2.c_2.b(x(), R.drawable.ic_format_align_center_select));
+        } else if (style.textAlignment == 3) {
+            alignRightIcon.setImageDrawable(d0.a_2.c_2.b(x(), R.drawable.ic_format_align_right));
+        } else if (style.textAlignment == 2) {
+            alignLeftIcon.setImageDrawable(d0.a_2.c_2.b(x(), R.drawable.ic_format_align_left));
+        }
+        // Left and right padding are applied again after SizeUtils.toPixels, replacing the raw
+        // paddingWidth set above. Top and bottom keep the raw paddingHeight.
+        TextView preview = previewText;
+        int left = SizeUtils.toPixels(style.paddingWidth, x());
+        int paddingTop = previewText.getPaddingTop();
+        int right = SizeUtils.toPixels(style.paddingWidth, x());
+        preview.setPadding(left, paddingTop, right, previewText.getPaddingBottom());
+        previewText.setTextColor(style.textColor);
+
+        previewText.setTextAlignment(style.textAlignment);
+        previewText.setTextSize(style.textSize);
+        rj0.e(x(), previewText, style.fontName);
+        previewText.invalidate();
+    }
+
+
+    /**
+     * onCancel follows a save with empty text. onSave receives the same style object, with width
+     * and height taken from the preview.
+     */
+    public interface EditCallback {
+        void onCancel();
+
+        void onSave(TextStickerData data);
+    }
+}

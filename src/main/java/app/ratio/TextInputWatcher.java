@@ -1,0 +1,34 @@
+package app.ratio;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Mirrors every edit into the preview and style.text. An empty string here makes the save button
+ * cancel instead.
+ */
+public final class TextInputWatcher implements TextWatcher {
+    public final TextEditorFragment fragment;
+
+    public TextInputWatcher(TextEditorFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+
+
+        fragment.previewText.setText(charSequence.toString());
+        fragment.style.text = charSequence.toString();
+
+
+    }
+}

@@ -1,0 +1,30 @@
+package com.talvatec.haircut.activities;
+
+import compat.CompatActivity;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.talvatec.haircut.R;
+
+public class SplashScreenActivity extends CompatActivity {
+    public static final int defaultFlag = 0;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.getWindow().setFlags(1024, 1024);
+        this.setContentView(R.layout.activity_splash_screen);
+        (new Handler(Looper.getMainLooper())).postDelayed(
+                new androidx.activity.g_2(this, 2),
+                2000L);
+        this.getApplicationContext();
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        Runtime.getRuntime().gc();
+    }
+}

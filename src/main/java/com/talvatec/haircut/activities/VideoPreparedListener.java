@@ -1,0 +1,20 @@
+package com.talvatec.haircut.activities;
+
+import android.media.MediaPlayer;
+import android.widget.VideoView;
+
+public final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
+
+    public final VideoView videoView;
+
+    public VideoPreparedListener(VideoView videoView) {
+        this.videoView = videoView;
+    }
+
+    @Override
+    public final void onPrepared(MediaPlayer mp) {
+        mp.setLooping(true);
+        videoView.start();
+    }
+
+}

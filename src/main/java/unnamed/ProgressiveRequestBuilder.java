@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Both constructors start from the same default WorkRequest instance.
+ */
+public final class ProgressiveRequestBuilder extends RequestBuilder<WorkRequest, ProgressiveRequestBuilder> {
+    public ProgressiveRequestBuilder(BuilderParams buildderParams) {
+        super(WorkRequest.getDefaultInstance());
+    }
+
+    public ProgressiveRequestBuilder() {
+        super(WorkRequest.getDefaultInstance());
+    }
+}

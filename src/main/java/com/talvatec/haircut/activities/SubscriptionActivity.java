@@ -80,7 +80,7 @@ public class SubscriptionActivity extends CompatActivity implements PurchasesUpd
                         editor.putString("inappads", "ppp");
                         editor.putBoolean("product", true);
                         editor.apply();
-                        runOnUiThread(new PurchaseCompleteRunnable(this));
+                        runOnUiThread(new PurchaseCompleteRunnable(SubscriptionActivity.this));
                     }
                 });
             }

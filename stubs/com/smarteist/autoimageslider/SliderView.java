@@ -1,0 +1,54 @@
+// Stand-in for the auto image slider: shows the adapter's current page; each run() moves to the next page and posts itself again after e ms.
+package com.smarteist.autoimageslider;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import pager.PageAdapter;
+
+public class SliderView extends FrameLayout implements Runnable {
+    public final Handler a = new Handler(Looper.getMainLooper());
+    public long e = 3000;
+    private PageAdapter<?> adapter;
+    private int page;
+
+    public SliderView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setSliderAdapter(PageAdapter<?> adapter) {
+        this.adapter = adapter;
+        page = 0;
+        show(adapter);
+    }
+
+    public void setIndicatorAnimation(na.f_2 type) {
+    }
+
+    public void setSliderTransformAnimation(ha.a_2 animation) {
+    }
+
+    @Override
+    public void run() {
+        if (adapter != null && adapter.getCount() > 0) {
+            page = (page + 1) % adapter.getCount();
+            show(adapter);
+        }
+        a.postDelayed(this, e);
+    }
+
+    private <VH extends PageAdapter.PageHolder> void show(PageAdapter<VH> pages) {
+        removeAllViews();
+        if (page >= pages.getCount()) {
+            return;
+        }
+        VH holder = pages.onCreateViewHolder(this);
+        if (holder != null) {
+            pages.onBindViewHolder(holder, page);
+            addView(holder.itemView);
+        }
+    }
+}

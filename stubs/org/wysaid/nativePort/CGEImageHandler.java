@@ -1,0 +1,29 @@
+// Stand-in for the CGE image handler (native GPU filters): no effect is rendered; it keeps the config and intensity given and returns a copy of the input.
+package org.wysaid.nativePort;
+
+import android.graphics.Bitmap;
+
+public class CGEImageHandler {
+    public String config = "";
+    public float intensity = 1f;
+    private Bitmap source;
+
+    public void initWithBitmap(Bitmap bitmap) {
+        source = bitmap;
+    }
+
+    public void setFilterWithConfig(String config) {
+        this.config = config;
+    }
+
+    public void setFilterIntensity(float intensity) {
+        this.intensity = intensity;
+    }
+
+    public void processFilters() {
+    }
+
+    public Bitmap getResultBitmap() {
+        return source == null ? null : source.copy(Bitmap.Config.ARGB_8888, true);
+    }
+}

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import app.dialog.IntLists;
 import listeners.StyleTouchListener;
-import utils.AdsConfig;
+import config.AdsConfig;
 import utils.BitmapUtils;
 
 /**
@@ -47,7 +47,7 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
         h.selectedBorder.setVisibility(i == this.selected ? 0 : 8);
 
         if (!AdsConfig.isPremium) {
-            if (IntLists.lockedDripBackgrounds.contains(i)) {
+            if (IntLists.groupM.contains(i)) {
                 h.lockIcon.setVisibility(0);
             } else {
                 h.lockIcon.setVisibility(8);
@@ -100,7 +100,7 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
             // For non-premium users, a locked index opens SubscriptionActivity and leaves the
             // current background unchanged.
             if (!AdsConfig.isPremium) {
-                if (IntLists.lockedDripBackgrounds.contains(j)) {
+                if (IntLists.groupM.contains(j)) {
                     Intent intent = new Intent(activity, SubscriptionActivity.class);
                     activity.startActivity(intent);
                     return;

@@ -1,6 +1,8 @@
 package app.adapters;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.talvatec.haircut.R;
@@ -22,6 +24,16 @@ public final class ResourceAdapter extends PageAdapter<ResourceAdapter.ResourceH
       super(containerView);
       imageView = containerView.findViewById(R.id.image_view);
     }
+  }
+
+  @Override
+  public ResourceHolder onCreateViewHolder(ViewGroup parent) {
+    return new ResourceHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_slide, parent, false));
+  }
+
+  @Override
+  public void onBindViewHolder(ResourceHolder holder, int position) {
+    holder.imageView.setImageResource(colors[position]);
   }
 
   @Override

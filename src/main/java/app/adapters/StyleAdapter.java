@@ -13,7 +13,7 @@ import com.talvatec.haircut.activities.DripActivity;
 import java.util.ArrayList;
 
 import app.dialog.IntLists;
-import utils.AdsConfig;
+import config.AdsConfig;
 
 /**
  * Icons of the drip styles. The icon asset is the style name with an "_icon" suffix.
@@ -46,7 +46,7 @@ public final class StyleAdapter extends RecyclerView.Adapter {
         h.selectedBorder.setVisibility(i == this.selected ? 0 : 8);
 
         if (!AdsConfig.isPremium) {
-            if (IntLists.lockedDripStyles.contains(i)) {
+            if (IntLists.groupD.contains(i)) {
                 h.lockIcon.setVisibility(0);
             } else {
                 h.lockIcon.setVisibility(8);

@@ -94,7 +94,7 @@ public final class RatingDialog extends Dialog implements View.OnClickListener {
                     Intent sendIntent = new Intent(Intent.ACTION_SEND);
                     // The email MIME type narrows the chooser to mail-capable apps.
                     sendIntent.setType("message/rfc822");
-                    sendIntent.putExtra(Intent.EXTRA_EMAIL, activity.getResources().getString(R.string.feedback));
+                    sendIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{activity.getResources().getString(R.string.feedback)});
                     sendIntent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.app_name));
                     activity.startActivity(Intent.createChooser(sendIntent, "Send Email"));
                     if (finishOnSend) {

@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
-import app.utils.BitmapUtils;
+import utils.BitmapUtils;
 import com.talvatec.haircut.activities.EraserBgActivity;
 
 /**

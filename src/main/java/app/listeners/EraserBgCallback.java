@@ -5,7 +5,7 @@ import com.talvatec.haircut.activities.EraserBgActivity;
 import editor.EditorView;
 
 /**
- * Keeps a reference to the eraser activity; it declares no callback methods itself.
+ * Enables the eraser's undo and redo buttons as the editor's history changes.
  */
 public final class EraserBgCallback implements EditorView.Callback {
 
@@ -15,5 +15,14 @@ public final class EraserBgCallback implements EditorView.Callback {
         this.activity = activity;
     }
 
+    @Override
+    public void updateUndoCount(int count, boolean enabled) {
+        activity.undoButton.setEnabled(enabled);
+    }
+
+    @Override
+    public void updateRedoCount(int count, boolean enabled) {
+        activity.redoButton.setEnabled(enabled);
+    }
 
 }

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.widget.SeekBar;
 
-import app.views.EditorView;
+import editor.EditorView;
 import com.talvatec.haircut.activities.EraserBgActivity;
 
 /**

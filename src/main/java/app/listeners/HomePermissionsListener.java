@@ -30,7 +30,7 @@ public final class HomePermissionsListener implements MultiplePermissionsListene
     public final void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
         if (multiplePermissionsReport.areAllPermissionsGranted()) {
             HomeActivity homeActivity = this.activity;
-            homeActivity.onPermissionsResult(true);
+            homeActivity.onPermissionResult(true);
         }
         // Permanently denied permissions can only be granted from system settings, so the settings
         // dialog is shown.

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import app.helpers.PhotoFileHelper;
+import camera.PhotoFileHelper;
 import com.talvatec.haircut.activities.HomeActivity;
 
 import java.io.File;

@@ -53,11 +53,11 @@ import app.adapters.StyleAdapter;
 import app.dialog.IntLists;
 import kb.CustomTouchListener;
 import pb.StyleSelectionListener;
-import pb.StyleTouchListener;
-import sd.ColorPickerDialog;
-import vb.CrashHandler;
-import xb.AdsConfig;
-import xb.BitmapUtils;
+import listeners.StyleTouchListener;
+import picker.ColorPickerDialog;
+import crash.CrashHandler;
+import config.AdsConfig;
+import utils.BitmapUtils;
 
 import java.io.FileNotFoundException;
 import java.io.InputStream;
@@ -113,7 +113,7 @@ public class DripActivity extends BasePermissionActivity implements StyleSelecti
 
         adView = findViewById(R.id.adView);
         // When ads are removed, no ad request is made at all and the banner takes no space.
-        if (!AdsConfig.adsRemoved) {
+        if (!AdsConfig.isPremium) {
             adView.setVisibility(View.VISIBLE);
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
@@ -150,7 +150,6 @@ public class DripActivity extends BasePermissionActivity implements StyleSelecti
         styleView.setColorFilter(initialColor);
 
         smoothSeekBar = findViewById(R.id.seekBarSmooth);
-        applyDripEffect(currentResult, smoothSeekBar.getProgress());
         smoothSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -219,22 +218,22 @@ public class DripActivity extends BasePermissionActivity implements StyleSelecti
         backgroundRecycler = findViewById(R.id.recyclerViewBackground);
         backgroundRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         styleAdapter = new StyleAdapter(this);
-        styleAdapter.styleSelectionListener = this;
+        styleAdapter.activity = this;
         styleRecycler.setAdapter(styleAdapter);
 
-        ArrayList<String> styleItems = styleAdapter.items;
+        ArrayList<String> styleItems = styleAdapter.names;
         styleItems.clear();
         styleItems.addAll(dripNames);
-        styleAdapter.refresh();
+        styleAdapter.notifyDataSetChanged();
 
         backgroundAdapter = new BackgroundAdapter(this);
 
-        backgroundAdapter.styleSelectionListener = this;
+        backgroundAdapter.activity = this;
         backgroundRecycler.setAdapter(backgroundAdapter);
-        ArrayList<String> backgroundItems = backgroundAdapter.items;
+        ArrayList<String> backgroundItems = backgroundAdapter.names;
         backgroundItems.clear();
         backgroundItems.addAll(backgroundNames);
-        backgroundAdapter.refresh();
+        backgroundAdapter.notifyDataSetChanged();
 
         imageView.post(new Runnable() {
             @Override
@@ -476,7 +475,7 @@ public class DripActivity extends BasePermissionActivity implements StyleSelecti
      */
     public static void runSegmentation(final DripActivity activity) {
         if (currentResult != null) {
-            BitmapUtils.scaleDown(currentResult, 1024, 1024);
+            currentResult = BitmapUtils.scaleDown(currentResult, 1024, 1024);
             Bitmap segmentBitmap = currentResult;
             boolean humanDetected = false;
 
@@ -583,13 +582,13 @@ public class DripActivity extends BasePermissionActivity implements StyleSelecti
     public final void onStyleSelected(int styleIndex) {
         // Indices listed in IntLists.groupD open SubscriptionActivity instead of applying a style,
         // unless ads are removed.
-        if (!AdsConfig.adsRemoved && IntLists.groupD.contains(styleIndex)) {
+        if (!AdsConfig.isPremium && IntLists.groupD.contains(styleIndex)) {
             startActivity(new Intent(DripActivity.this, SubscriptionActivity.class));
         } else {
             if (styleIndex != 0) {
-                // The index is looked up in styleAdapter.items. The asset path is "drip/" plus
+                // The index is looked up in styleAdapter.names. The asset path is "drip/" plus
                 // that entry plus ".webp", so entries must match asset file names.
-                String styleName = styleAdapter.items.get(styleIndex) + ".webp";
+                String styleName = styleAdapter.names.get(styleIndex) + ".webp";
                 Bitmap styleBitmap = BitmapUtils.loadAsset(this, "drip/" + styleName);
                 styleView.setImageBitmap(styleBitmap);
             } else {

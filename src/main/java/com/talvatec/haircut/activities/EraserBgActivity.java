@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import crash.CrashHandler;
 import editor.EditorView;
 import editor.ZoomTouchListener;
-import utils.AdsConfig;
+import config.AdsConfig;
 import utils.BitmapUtils;
 
 /**
@@ -121,7 +121,7 @@ public class EraserBgActivity extends g.d_2 implements View.OnClickListener{
     public void onClick(View v) {
         // Until editorView exists, only the back button works. Any other tap shows the import
         // warning toast.
-        if ((this.editorView != null) || v.getId() == R.ViewIds.btn_back)
+        if ((this.editorView != null) || v.getId() == R.id.btn_back)
         {
             switch (v.getId())
             {
@@ -129,7 +129,7 @@ public class EraserBgActivity extends g.d_2 implements View.OnClickListener{
                 // backgroundIndex steps 1→2→…→6→1, and each step loads a different drawable. For
                 // example, index 3 becomes 4 and loads tbg3. The old bitmap is detached before the
                 // new one is loaded.
-                case R.ViewIds.relativeLayoutBackground:
+                case R.id.relativeLayoutBackground:
                     // Cycle through the six checkerboard backgrounds
                     if (backgroundIndex == 1) {
                         backgroundIndex = 2;
@@ -190,7 +190,7 @@ public class EraserBgActivity extends g.d_2 implements View.OnClickListener{
                     // Reached only when backgroundIndex is outside 1..6. In that case nothing
                     // changes.
                     return;
-                case R.ViewIds.relativeLayoutRestore:
+                case R.id.relativeLayoutRestore:
                     this.editorView.setDrawEnabled(true);
                     this.mainLayout.setOnTouchListener(null);
                     // Mode numbers used here: 0 zoom, 1 eraser, 2 auto, 3 lasso, 4 restore.
@@ -219,10 +219,10 @@ public class EraserBgActivity extends g.d_2 implements View.OnClickListener{
                     this.lassoCutLayout.setVisibility(View.GONE);
 
                     return;
-                case R.ViewIds.btn_back:
+                case R.id.btn_back:
                     onBackPressed();
                     break;
-                case R.ViewIds.relativeLayoutEraser:
+                case R.id.relativeLayoutEraser:
                     this.editorView.setDrawEnabled(true);
                     this.mainLayout.setOnTouchListener(null);
                     this.editorView.setMODE(1);
@@ -248,7 +248,7 @@ public class EraserBgActivity extends g.d_2 implements View.OnClickListener{
                     this.lassoCutLayout.setVisibility(View.GONE);
 
                     return;
-                case R.ViewIds.relativeLayoutLasso:
+                case R.id.relativeLayoutLasso:
                     this.editorView.setDrawEnabled(true);
                     this.mainLayout.setOnTouchListener(null);
                     this.editorView.setMODE(3);
@@ -274,7 +274,7 @@ public class EraserBgActivity extends g.d_2 implements View.OnClickListener{
                     this.lassoCutLayout.setVisibility(View.VISIBLE);
                     return;
 
-                case R.ViewIds.relativeLayoutAuto:
+                case R.id.relativeLayoutAuto:
                     this.editorView.setDrawEnabled(true);
                     this.mainLayout.setOnTouchListener(null);
                     this.editorView.setMODE(2);
@@ -300,7 +300,7 @@ public class EraserBgActivity extends g.d_2 implements View.OnClickListener{
                     this.lassoCutLayout.setVisibility(View.GONE);
                     return;
 
-                case R.ViewIds.relativeLayoutZoom:
+                case R.id.relativeLayoutZoom:
                     this.editorView.setDrawEnabled(false);
 
                     // Zoom turns drawing off and gives touches to ZoomTouchListener. Every other
@@ -328,7 +328,7 @@ public class EraserBgActivity extends g.d_2 implements View.OnClickListener{
                     return;
             }
             //Save image
-            if(v.getId() == R.ViewIds.save_image_btn)
+            if(v.getId() == R.id.save_image_btn)
             {
                     resultBitmap = this.editorView.getFinalBitmap();
 
@@ -390,7 +390,7 @@ public class EraserBgActivity extends g.d_2 implements View.OnClickListener{
             // break before reaching this point, so the save check above runs only for ids that
             // switch does not handle.
             switch (v.getId()) {
-                case R.ViewIds.imageViewUndo:
+                case R.id.imageViewUndo:
                     loadingLayout.setVisibility(View.VISIBLE);
 
 
@@ -444,12 +444,12 @@ public class EraserBgActivity extends g.d_2 implements View.OnClickListener{
                                 e.printStackTrace();
                             }
 
-                            loadingLayout.setVisibility(View.GONE);
+                            loadingLayout.post(() -> loadingLayout.setVisibility(View.GONE));
                         }
 
                     }).start();
                     return;
-                case R.ViewIds.imageViewRedo:
+                case R.id.imageViewRedo:
                     loadingLayout.setVisibility(View.VISIBLE);
 
                     new Thread(new Runnable() {
@@ -493,18 +493,18 @@ public class EraserBgActivity extends g.d_2 implements View.OnClickListener{
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            loadingLayout.setVisibility(View.GONE);
+                            loadingLayout.post(() -> loadingLayout.setVisibility(View.GONE));
                         }
                     }).start();
                     return;
-                case R.ViewIds.imageViewCutInSide:
+                case R.id.imageViewCutInSide:
                     // Sets whether the lasso cut keeps the inside or the outside. Both buttons
                     // lose their animation whichever one is chosen.
                     this.editorView.setCutInside(true);
                     this.cutInButton.clearAnimation();
                     this.cutOutButton.clearAnimation();
                     return;
-                case R.ViewIds.imageViewCutOutSide:
+                case R.id.imageViewCutOutSide:
                     this.editorView.setCutInside(false);
                     this.cutInButton.clearAnimation();
                     this.cutOutButton.clearAnimation();
@@ -540,10 +540,10 @@ public class EraserBgActivity extends g.d_2 implements View.OnClickListener{
 
         MobileAds.initialize(this, new AdsInitListener());
 
-        adView = (AdView) findViewById(R.ViewIds.adView);
+        adView = (AdView) findViewById(R.id.adView);
 
         // The ad view is hidden and no request is made when ads are disabled.
-        if (!AdsConfig.adsDisabled)
+        if (!AdsConfig.isPremium)
         {
             adView.setVisibility(View.VISIBLE);
 
@@ -561,33 +561,33 @@ public class EraserBgActivity extends g.d_2 implements View.OnClickListener{
         AnimationUtils.loadAnimation(this.getApplicationContext() , R.anim.anim_slide_down);
         AnimationUtils.loadAnimation(this.getApplicationContext() , R.anim.anim_scale_anim);
 
-        RelativeLayout relativeLayoutSeekBar      = (RelativeLayout) findViewById(R.ViewIds.relativeLayoutSeekBar);
+        RelativeLayout relativeLayoutSeekBar      = (RelativeLayout) findViewById(R.id.relativeLayoutSeekBar);
 
-        eraserLabel      = (TextView) findViewById(R.ViewIds.textViewEraser);
-        autoLabel      = (TextView) findViewById(R.ViewIds.textViewAuto);
-        lassoLabel      = (TextView) findViewById(R.ViewIds.textViewLasso);
-        restoreLabel      = (TextView) findViewById(R.ViewIds.textViewRestore);
-        zoomLabel      = (TextView) findViewById(R.ViewIds.textViewZoom);
+        eraserLabel      = (TextView) findViewById(R.id.textViewEraser);
+        autoLabel      = (TextView) findViewById(R.id.textViewAuto);
+        lassoLabel      = (TextView) findViewById(R.id.textViewLasso);
+        restoreLabel      = (TextView) findViewById(R.id.textViewRestore);
+        zoomLabel      = (TextView) findViewById(R.id.textViewZoom);
 
-        eraserIcon      = (ImageView) findViewById(R.ViewIds.imageViewEraser);
-        autoIcon      = (ImageView) findViewById(R.ViewIds.imageViewAuto);
-        lassoIcon      = (ImageView) findViewById(R.ViewIds.imageViewLasso);
-        restoreIcon      = (ImageView) findViewById(R.ViewIds.imageViewRestore);
-        zoomIcon      = (ImageView) findViewById(R.ViewIds.imageViewZoom);
+        eraserIcon      = (ImageView) findViewById(R.id.imageViewEraser);
+        autoIcon      = (ImageView) findViewById(R.id.imageViewAuto);
+        lassoIcon      = (ImageView) findViewById(R.id.imageViewLasso);
+        restoreIcon      = (ImageView) findViewById(R.id.imageViewRestore);
+        zoomIcon      = (ImageView) findViewById(R.id.imageViewZoom);
 
-        loadingLayout = (RelativeLayout) findViewById(R.ViewIds.relative_layout_loading);
-        mainLayout = (RelativeLayout) findViewById(R.ViewIds.main_rel);
-        autoLayout = (LinearLayout) findViewById(R.ViewIds.linearLayoutAuto);
-        eraserLayout = (LinearLayout) findViewById(R.ViewIds.linearLayoutEraser);
-        lassoCutLayout  = (LinearLayout) findViewById(R.ViewIds.lay_lasso_cut);
-        this.cutInButton = (ImageView) findViewById(R.ViewIds.imageViewCutInSide);
-        this.cutOutButton = (ImageView) findViewById(R.ViewIds.imageViewCutOutSide);
-        this.undoButton = (ImageView) findViewById(R.ViewIds.imageViewUndo);
-        this.redoButton = (ImageView) findViewById(R.ViewIds.imageViewRedo);
-        this.backButton = (ImageView) findViewById(R.ViewIds.btn_back);
-        this.saveButton = (ImageView) findViewById(R.ViewIds.save_image_btn);
+        loadingLayout = (RelativeLayout) findViewById(R.id.relative_layout_loading);
+        mainLayout = (RelativeLayout) findViewById(R.id.main_rel);
+        autoLayout = (LinearLayout) findViewById(R.id.linearLayoutAuto);
+        eraserLayout = (LinearLayout) findViewById(R.id.linearLayoutEraser);
+        lassoCutLayout  = (LinearLayout) findViewById(R.id.lay_lasso_cut);
+        this.cutInButton = (ImageView) findViewById(R.id.imageViewCutInSide);
+        this.cutOutButton = (ImageView) findViewById(R.id.imageViewCutOutSide);
+        this.undoButton = (ImageView) findViewById(R.id.imageViewUndo);
+        this.redoButton = (ImageView) findViewById(R.id.imageViewRedo);
+        this.backButton = (ImageView) findViewById(R.id.btn_back);
+        this.saveButton = (ImageView) findViewById(R.id.save_image_btn);
 
-        this.backgroundCover = (ImageView) findViewById(R.ViewIds.imageViewBackgroundCover);
+        this.backgroundCover = (ImageView) findViewById(R.id.imageViewBackgroundCover);
 
 
 
@@ -602,9 +602,9 @@ public class EraserBgActivity extends g.d_2 implements View.OnClickListener{
         cutOutButton.setOnClickListener(this);
 
 
-        brushOffsetBar = (SeekBar) findViewById(R.ViewIds.seekBarBrushOffset);
-        offsetBar = (SeekBar) findViewById(R.ViewIds.seekBarOffset);
-        extractOffsetBar = (SeekBar) findViewById(R.ViewIds.seekBarExtractOffset);
+        brushOffsetBar = (SeekBar) findViewById(R.id.seekBarBrushOffset);
+        offsetBar = (SeekBar) findViewById(R.id.seekBarOffset);
+        extractOffsetBar = (SeekBar) findViewById(R.id.seekBarExtractOffset);
 
         brushOffsetBar.setOnSeekBarChangeListener(new EraserOffsetSeekBarListener(this));
         offsetBar.setOnSeekBarChangeListener(new EraserOffsetSeekBarListenerTwo(this));
@@ -612,10 +612,10 @@ public class EraserBgActivity extends g.d_2 implements View.OnClickListener{
 
 
 
-        sizeBar = (SeekBar)findViewById(R.ViewIds.seekBarSize);
+        sizeBar = (SeekBar)findViewById(R.id.seekBarSize);
         sizeBar.setOnSeekBarChangeListener(new EraserRadiusSeekBarListener(this));
 
-        thresholdBar = (SeekBar)findViewById(R.ViewIds.seekBarThreshold);
+        thresholdBar = (SeekBar)findViewById(R.id.seekBarThreshold);
         thresholdBar.setOnSeekBarChangeListener(new EraserSeekBarListener(this));
 
         // isReady is false from here. Unless it is set true again before the delayed task runs,

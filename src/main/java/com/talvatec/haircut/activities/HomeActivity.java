@@ -44,7 +44,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import actions.HomeOptionClickListener;
 import actions.PermissionErrorListener;
 
-import helpers.AdsConfig;
+import config.AdsConfig;
 import helpers.MenuController;
 import camera.PhotoFileHelper;
 import imaging.ImageUtils;
@@ -408,23 +408,6 @@ public class HomeActivity extends BasePermissionActivity implements ToolAdapter2
             }
 
         });
-    }
-
-    @Override
-    public void onToolSelected(ToolModel toolType) {
-        selectedTool = toolType.getToolName();
-        if (EasyPermissions.hasPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-
-            Intent intent = new Intent();
-            intent.setAction(Intent.ACTION_PICK);
-            intent.setType("image/*");
-            String[] mimeTypes = {"image/*"};
-            intent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
-
-            startActivityForResult(Intent.createChooser(intent, getString(R.string.txt_select_picture)), 3);
-        } else {
-            EasyPermissions.requestPermissions(this, getString(R.string.txt_stream), 13, Manifest.permission.READ_EXTERNAL_STORAGE);
-        }
     }
 
     @Override

@@ -1,0 +1,14 @@
+package com.talvatec.haircut.activities;
+
+import android.graphics.Bitmap;
+
+import base.BaseActivity;
+
+/**
+ * The neon screen.
+ * resultBitmap is where the eraser hands back the edited cut-out.
+ */
+public class NeonActivity extends BaseActivity {
+    public static Bitmap currentResult;
+    public static Bitmap resultBitmap;
+}

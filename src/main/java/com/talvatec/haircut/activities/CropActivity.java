@@ -14,7 +14,7 @@ import com.talvatec.haircut.R;
 
 import unnamed.Analytics;
 import unnamed.ApplyCropTask;
-import unnamed.BaseActivity;
+import base.BaseActivity;
 import unnamed.ColorHelper;
 import unnamed.PreviewAdLoader;
 

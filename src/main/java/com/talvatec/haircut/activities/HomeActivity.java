@@ -541,6 +541,13 @@ public class HomeActivity extends BasePermissionActivity implements ToolAdapter2
     }
 
 
+    @Override
+    public void onPermissionResult(boolean granted) {
+        if (granted) {
+            showGalleryFragment(false);
+        }
+    }
+
     public void requestMediaPermission() {
         String[] requiredPermissions;
         int sdkVersion = Build.VERSION.SDK_INT;

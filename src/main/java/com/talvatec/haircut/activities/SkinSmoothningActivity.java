@@ -19,7 +19,7 @@ import com.talvatec.haircut.R;
 
 import java.io.File;
 
-import unnamed.BaseActivity;
+import base.BaseActivity;
 import unnamed.ColorHelper;
 import unnamed.ImageSettings;
 import unnamed.SaveImageTask;

@@ -11,7 +11,7 @@ import com.talvatec.haircut.R;
 
 import java.io.File;
 
-import unnamed.BaseActivity;
+import base.BaseActivity;
 import unnamed.BitmapLoader;
 import unnamed.ImageSettings;
 import unnamed.PreviewAdLoader;

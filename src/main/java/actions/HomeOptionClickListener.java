@@ -1,0 +1,66 @@
+package actions;
+
+import android.Manifest;
+import android.os.Build;
+import android.view.View;
+
+import com.karumi.dexter.Dexter;
+import com.talvatec.haircut.R;
+import com.talvatec.haircut.activities.CameraPermissionListener;
+import com.talvatec.haircut.activities.GalleryPermissionListener;
+import com.talvatec.haircut.activities.GalleryPermissionListener2;
+import com.talvatec.haircut.activities.HomeActivity;
+import com.talvatec.haircut.activities.PickImageListener;
+import com.talvatec.haircut.activities.PickImageListener2;
+
+import app.listeners.HomeErrorToastListener;
+import app.listeners.HomeErrorToastListenerB;
+import app.listeners.HomeErrorToastListenerC;
+import app.listeners.HomePermissionErrorContextListener;
+
+/**
+ * The Editor, Camera and Collage buttons of Home: each asks for its permissions, then picks a photo,
+ * takes one, or opens the gallery picker.
+ */
+public final class HomeOptionClickListener implements View.OnClickListener {
+    public final int mode;
+    public final HomeActivity activity;
+
+    public HomeOptionClickListener(int mode, HomeActivity activity) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        boolean newer = Build.VERSION.SDK_INT >= 33;
+        String[] media;
+        if (newer) {
+            media = new String[]{Manifest.permission.READ_MEDIA_IMAGES};
+        } else if (Build.VERSION.SDK_INT >= 29) {
+            media = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
+        } else {
+            media = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        }
+        int id = view.getId();
+        if (id == R.id.relativeLayoutEditor) {
+            Dexter.withContext(activity).withPermissions(media)
+                    .withListener(newer ? new PickImageListener(activity) : new PickImageListener2(activity))
+                    .withErrorListener(newer ? new HomeErrorToastListener(activity) : new HomeErrorToastListenerB(activity))
+                    .onSameThread().check();
+        } else if (id == R.id.relativeLayoutCamera) {
+            String[] permissions = new String[media.length + 1];
+            permissions[0] = Manifest.permission.CAMERA;
+            System.arraycopy(media, 0, permissions, 1, media.length);
+            Dexter.withContext(activity).withPermissions(permissions)
+                    .withListener(new CameraPermissionListener(activity))
+                    .withErrorListener(new HomeErrorToastListenerC(activity))
+                    .onSameThread().check();
+        } else if (id == R.id.relativeLayoutCollage) {
+            Dexter.withContext(activity).withPermissions(media)
+                    .withListener(newer ? new GalleryPermissionListener(activity) : new GalleryPermissionListener2(activity))
+                    .withErrorListener(new HomePermissionErrorContextListener(activity))
+                    .onSameThread().check();
+        }
+    }
+}

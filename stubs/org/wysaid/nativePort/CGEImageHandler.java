@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 public class CGEImageHandler {
     public String config = "";
     public float intensity = 1f;
+    // The intensity given to each step of the config's filter chain (an @adjust step's value).
+    public final java.util.Map<Integer, Float> stepIntensities = new java.util.HashMap<>();
     private Bitmap source;
 
     public void initWithBitmap(Bitmap bitmap) {
@@ -18,6 +20,10 @@ public class CGEImageHandler {
 
     public void setFilterIntensity(float intensity) {
         this.intensity = intensity;
+    }
+
+    public void setFilterIntensityAtIndex(float intensity, int index, boolean shouldProcess) {
+        stepIntensities.put(index, intensity);
     }
 
     public void processFilters() {

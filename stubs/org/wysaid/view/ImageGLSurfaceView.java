@@ -40,6 +40,10 @@ public class ImageGLSurfaceView extends ImageView {
         }
     }
 
+    public void requestRender() {
+        invalidate();
+    }
+
     public void queueEvent(Runnable event) {
         event.run();
     }

@@ -65,24 +65,22 @@ public final class FilterAdapter extends RecyclerView.Adapter {
       itemView.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          // The selection is stored before the lock check, so a locked filter stays highlighted
-          // after the subscription screen opens.
-          selectedPosition = h();
           FilterListener activity = FilterAdapter.this.activity;
-          int p = selectedPosition;
+          int p = h();
           String filterCommand = filters.get(p).command;
 
           PhotoEditorActivity callee = (PhotoEditorActivity) activity;
           // For non-premium users, tapping a locked filter opens the subscription screen and
           // returns before the filter is applied.
           if (!AdsConfig.isPremium) {
-            if (IntLists.filterLocks.contains(p)) {
+            if (IntLists.groupF.contains(p)) {
               callee.startActivity(new Intent(callee, SubscriptionActivity.class));
               notifyDataSetChanged();
               return;
             }
           }
 
+          selectedPosition = p;
           PhotoEditorActivity callee2 = (PhotoEditorActivity) FilterAdapter.this.activity;
 
           callee2.photoEditor.filterView.setFilterEffect(filterCommand);
@@ -115,7 +113,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
 
     holder.thumbnailView.setImageBitmap(bitmap);
     if (!AdsConfig.isPremium) {
-      if (IntLists.filterLocks.contains(position)) {
+      if (IntLists.groupF.contains(position)) {
         holder.lockView.setVisibility(View.VISIBLE);
       } else {
         holder.lockView.setVisibility(View.GONE);

@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.View;
 
 import app.ads.AdManager;
-import app.utils.AdsConfig;
+import config.AdsConfig;
 import com.talvatec.haircut.activities.PhotoEditorActivity;
 
 public final class PhotoEditorAdClickListener implements View.OnClickListener {
@@ -18,9 +18,9 @@ public final class PhotoEditorAdClickListener implements View.OnClickListener {
         AdManager adManager = activity.adManager;
         // With no ad manager, or with ads disabled, the config is reloaded. The interstitial is
         // shown only if ads are enabled after that reload.
-        if (adManager == null || AdsConfig.adsDisabled) {
+        if (adManager == null || AdsConfig.isPremium) {
             activity.loadAdsConfig();
-            if (!AdsConfig.adsDisabled) {
+            if (!AdsConfig.isPremium) {
                 activity.showInterstitialAd();
                 return;
             }

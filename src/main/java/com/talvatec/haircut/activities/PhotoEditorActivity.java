@@ -1,9 +1,215 @@
 package com.talvatec.haircut.activities;
 
-import base.BaseActivity;
+import ads.LoadAdError;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.ThumbnailUtils;
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
+import android.widget.SeekBar;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapters.FilterAdapter;
+import app.adapters.FilterGroup;
+import app.ads.AdManager;
+import app.effect.EffectFilters;
+import app.listeners.AdsInitPhotoEditorListener;
+import app.listeners.BasePermissionActivity;
+import app.listeners.BitmapHolderCallback;
+import app.listeners.DismissDialogClickListener;
+import app.listeners.ExitConfirmClickListener;
+import app.listeners.PhotoEditorAdClickListener;
+import app.listeners.PhotoEditorBackClickListener;
+import app.listeners.PhotoEditorFilterBlendListener;
+import app.listeners.PhotoEditorFitRunnable;
+import app.listeners.PhotoEditorIntensityListener;
+import app.listeners.PhotoEditorSlideClickListener;
+import app.listeners.PhotoEditorTouchListener;
+import app.views.FilterView;
+import callbacks.FilterListener;
+import config.AdsConfig;
+import interstitial.InterstitialAd;
+import interstitial.InterstitialAdLoadCallback;
+import unnamed.StorageUtils;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.internal.ads.l5_2;
+import com.talvatec.haircut.Editor.PhotoEditorView;
+import com.talvatec.haircut.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
 
 /**
- * The photo editor, which the tool screens hand their result to (l5_2.j, MESSAGE=done).
+ * The photo editor. Home opens it with a file path (SELECTED_PHOTOS), the tool screens with
+ * MESSAGE=done and their result in l5_2.j.
  */
-public class PhotoEditorActivity extends BaseActivity {
+public class PhotoEditorActivity extends BasePermissionActivity implements FilterListener, View.OnClickListener {
+    public static int requestCode;
+    public static int selectedPosition;
+    // The editor view, under the names its helpers use.
+    public PhotoEditorView photoEditorView;
+    public PhotoEditorView glImageView;
+    public PhotoEditorView photoEditor;
+    public FilterView filterView;
+    public View editorLayout;
+    public View loadingView;
+    public View bottomPanel;
+    public View hiddenPanel;
+    public View filterPanel;
+    public View adjustPanel;
+    public RecyclerView filterRecycler;
+    public RecyclerView adjustRecycler;
+    public SeekBar intensitySeekBar;
+    public SeekBar adjustSeekBar;
+    public FilterGroup filterGroup;
+    // 15 while the filter tool is open.
+    public int currentMode;
+    public int editMode;
+    public int resultCode;
+    public AdManager adManager;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_photo_editor);
+        if (!AdsConfig.isPremium) {
+            MobileAds.initialize(this, new AdsInitPhotoEditorListener());
+            showInterstitialAd();
+        }
+        editorLayout = findViewById(R.id.editorLayout);
+        loadingView = findViewById(R.id.loadingView);
+        photoEditorView = findViewById(R.id.photoEditorView);
+        glImageView = photoEditorView;
+        photoEditor = photoEditorView;
+        filterView = photoEditorView.filterView;
+        bottomPanel = findViewById(R.id.bottomPanel);
+        hiddenPanel = findViewById(R.id.hiddenPanel);
+        filterPanel = findViewById(R.id.filterPanel);
+        adjustPanel = findViewById(R.id.adjustPanel);
+        filterRecycler = findViewById(R.id.recyclerViewFilter);
+        filterRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        adjustRecycler = findViewById(R.id.recyclerViewAdjust);
+        adjustRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        intensitySeekBar = findViewById(R.id.seekbarIntensity);
+        intensitySeekBar.setOnSeekBarChangeListener(new PhotoEditorIntensityListener(this));
+        adjustSeekBar = findViewById(R.id.seekbarAdjust);
+        adjustSeekBar.setOnSeekBarChangeListener(new PhotoEditorFilterBlendListener(this));
+        findViewById(R.id.imageViewBack).setOnClickListener(new PhotoEditorBackClickListener(this));
+        findViewById(R.id.imageViewCompare).setOnTouchListener(new PhotoEditorTouchListener(this));
+        findViewById(R.id.imageViewSave).setOnClickListener(new PhotoEditorAdClickListener(this));
+        findViewById(R.id.toolFilter).setOnClickListener(this);
+        findViewById(R.id.toolAdjust).setOnClickListener(this);
+        findViewById(R.id.imageViewDone).setOnClickListener(this);
+
+        Bitmap bitmap;
+        if ("done".equals(getIntent().getStringExtra("MESSAGE"))) {
+            bitmap = l5_2.j;
+        } else {
+            String path = getIntent().getStringExtra("SELECTED_PHOTOS");
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(path, options);
+            // Large photos are read at a lower sample size, to about 1500 pixels at most.
+            options.inSampleSize = Math.max(1, Math.max(options.outWidth, options.outHeight) / 1500);
+            options.inJustDecodeBounds = false;
+            bitmap = BitmapFactory.decodeFile(path, options);
+        }
+        photoEditorView.setImageSource(bitmap);
+        updateEditor();
+    }
+
+    // Fits the photo to the editor area once it is laid out.
+    public void updateEditor() {
+        showProgress(true);
+        editorLayout.post(new PhotoEditorFitRunnable(this));
+    }
+
+    public void showProgress(boolean show) {
+        loadingView.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    public void slideUp(View view) {
+        view.setVisibility(View.VISIBLE);
+        TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 1f, Animation.RELATIVE_TO_SELF, 0f);
+        animation.setDuration(300);
+        view.startAnimation(animation);
+    }
+
+    // The photo as the GL view shows it, filter included.
+    public Bitmap getEditedBitmap() {
+        Bitmap[] bitmaps = new Bitmap[1];
+        photoEditorView.saveFilter(new BitmapHolderCallback(bitmaps));
+        return bitmaps[0];
+    }
+
+    // The filter and adjust tools open their panel over the tool bar; Done keeps the result.
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.imageViewDone) {
+            photoEditorView.setImageSource(getEditedBitmap());
+            currentMode = 0;
+            hiddenPanel.setVisibility(View.GONE);
+            bottomPanel.setVisibility(View.VISIBLE);
+            return;
+        }
+        boolean filter = view.getId() == R.id.toolFilter;
+        filterPanel.setVisibility(filter ? View.VISIBLE : View.GONE);
+        adjustPanel.setVisibility(filter ? View.GONE : View.VISIBLE);
+        if (filter) {
+            currentMode = 15;
+            Bitmap thumbnail = ThumbnailUtils.extractThumbnail(getEditedBitmap(), 120, 120);
+            filterRecycler.setAdapter(new FilterAdapter(EffectFilters.applyFilters(thumbnail), this, this, Arrays.asList(EffectFilters.overlays)));
+        } else {
+            filterGroup = new FilterGroup(this);
+            adjustRecycler.setAdapter(filterGroup);
+            filterView.setFilterEffect(filterGroup.getConfig());
+            adjustSeekBar.setProgress(adjustSeekBar.getMax() / 2);
+        }
+        new PhotoEditorSlideClickListener(this).onClick(view);
+    }
+
+    @Override
+    public void onBackPressed() {
+        Dialog dialog = new Dialog(this);
+        dialog.setContentView(R.layout.dialog_exit_editor);
+        dialog.findViewById(R.id.textViewExit).setOnClickListener(new ExitConfirmClickListener(this, dialog));
+        dialog.findViewById(R.id.textViewCancel).setOnClickListener(new DismissDialogClickListener(dialog));
+        dialog.show();
+    }
+
+    // The save step: writes the edited photo into the photo folder.
+    public void loadAdsConfig() {
+        File file = new File(StorageUtils.getPhotoDirectory(this), "IMG_" + System.currentTimeMillis() + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            getEditedBitmap().compress(Bitmap.CompressFormat.JPEG, 95, out);
+            Toast.makeText(this, getString(R.string.editor_saved, file.getParent()), Toast.LENGTH_SHORT).show();
+        } catch (Exception e) {
+            e.printStackTrace();
+            Toast.makeText(this, R.string.editor_save_failed, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    // Loads the interstitial the next save shows first.
+    public void showInterstitialAd() {
+        InterstitialAd.load(this, getString(R.string.interstitial), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
+            @Override
+            public void onAdFailedToLoad(LoadAdError error) {
+                adManager = null;
+            }
+
+            @Override
+            public void onAdLoaded(Object ad) {
+                adManager = new AdManager((InterstitialAd) ad);
+            }
+        });
+    }
 }

@@ -1,0 +1,9 @@
+package util;
+
+import android.content.Context;
+
+public final class SizeUtils {
+    public static int dpToPx(int dp, Context context) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+}

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.IntLists;
-import callbacks.StyleSelectionListener;
+import pb.StyleSelectionListener;
 import com.bumptech.glide.Glide;
 import com.talvatec.haircut.R;
 import config.AdsConfig;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 /**
  * Shows art icons from assets/art/icon, with a border on the selected entry and lock badges from
- * IntLists.artLocks for non-premium users.
+ * IntLists.groupA for non-premium users.
  */
 public final class ArtAdapter extends RecyclerView.Adapter {
   public ArtAdapter(Context context) {
@@ -75,7 +75,7 @@ public final class ArtAdapter extends RecyclerView.Adapter {
     artHolder.borderView.setVisibility(position == selectedPosition ? View.VISIBLE : View.GONE);
 
     if (!AdsConfig.isPremium) {
-      if (IntLists.artLocks.contains(position)) {
+      if (IntLists.groupA.contains(position)) {
         artHolder.lockView.setVisibility(View.VISIBLE);
       } else {
         artHolder.lockView.setVisibility(View.GONE);

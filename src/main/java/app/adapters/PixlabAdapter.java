@@ -18,7 +18,7 @@ import config.AdsConfig;
 import java.util.ArrayList;
 
 /**
- * Shows overlays from assets/pixlab, with lock badges from IntLists.pixlabLocks for non-premium
+ * Shows overlays from assets/pixlab, with lock badges from IntLists.groupL for non-premium
  * users and a border on the selected entry.
  */
 public final class PixlabAdapter extends RecyclerView.Adapter {
@@ -81,7 +81,7 @@ public final class PixlabAdapter extends RecyclerView.Adapter {
   public void onBindViewHolder(RecyclerView.ViewHolder parent, int position) {
     PixlabHolder effectHolder = ((PixlabHolder) parent);
     if (!AdsConfig.isPremium) {
-      if (IntLists.pixlabLocks.contains(position)) {
+      if (IntLists.groupL.contains(position)) {
         effectHolder.lockView.setVisibility(View.VISIBLE);
       } else {
         effectHolder.lockView.setVisibility(View.GONE);

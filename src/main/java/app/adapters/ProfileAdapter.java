@@ -74,17 +74,18 @@ public final class ProfileAdapter extends RecyclerView.Adapter {
       BorderActivity activity = ProfileAdapter.this.activity;
       int position = g();
       if (!AdsConfig.isPremium) {
-        if (IntLists.cardLocks.contains(position)) {
+        if (IntLists.groupA.contains(position)) {
           activity.startActivity(new Intent(activity, SubscriptionActivity.class));
           return;
         }
       }
 
-      // The asset is loaded for every unlocked tap, but it is only shown when the item is not
-      // "none". Choosing "none" leaves the current image unchanged.
+      // The asset is loaded for every unlocked tap; "none" takes the card off the image.
       Bitmap profileBitmap = h0_2.c( activity, "card/"+activity.profileAdapter.items.get(position)+".webp");
       if (!"none".equals(activity.profileAdapter.items.get(position))) {
         activity.profileImageView.setImageBitmap(profileBitmap);
+      } else {
+        activity.profileImageView.setImageBitmap(null);
       }
     }
   }
@@ -98,7 +99,7 @@ public final class ProfileAdapter extends RecyclerView.Adapter {
   public void onBindViewHolder(RecyclerView.ViewHolder parent, int position) {
     ProfileHolder effectHolder = ((ProfileHolder) parent);
     if (!AdsConfig.isPremium) {
-      if (IntLists.cardLocks.contains(position)) {
+      if (IntLists.groupA.contains(position)) {
         effectHolder.lockView.setVisibility(View.VISIBLE);
       } else {
         effectHolder.lockView.setVisibility(View.GONE);

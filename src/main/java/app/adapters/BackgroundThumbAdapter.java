@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import app.dialog.IntLists;
 import listeners.StyleSelectionListener;
-import utils.AdsConfig;
+import config.AdsConfig;
 
 /**
  * Thumbnails of the bundled backgrounds. Names are asset base names without folder or extension.
@@ -37,7 +37,7 @@ public final class BackgroundThumbAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         ThumbViewHolder h = (ThumbViewHolder) holder;
         if (!AdsConfig.isPremium) {
-            if (IntLists.lockedBackgrounds.contains(i)) {
+            if (IntLists.groupD.contains(i)) {
                 h.lockIcon.setVisibility(0);
             } else {
                 h.lockIcon.setVisibility(8);

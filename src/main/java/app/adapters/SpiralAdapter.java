@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.IntLists;
-import callbacks.StyleSelectionListener;
+import pb.StyleSelectionListener;
 import com.bumptech.glide.Glide;
 import com.talvatec.haircut.R;
 import config.AdsConfig;
@@ -85,7 +85,7 @@ public final class SpiralAdapter extends RecyclerView.Adapter {
     // The badge is only touched for non-premium users. For premium users it keeps its layout
     // default.
     if (!AdsConfig.isPremium) {
-      if (IntLists.spiralLocks.contains(position)) {
+      if (IntLists.groupA.contains(position)) {
         spiralHolder.lockView.setVisibility(View.VISIBLE);
       } else {
         spiralHolder.lockView.setVisibility(View.GONE);

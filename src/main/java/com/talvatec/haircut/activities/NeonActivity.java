@@ -1,14 +1,233 @@
 package com.talvatec.haircut.activities;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.internal.ads.l5_2;
+import com.huawei.hmf.tasks.OnFailureListener;
+import com.huawei.hmf.tasks.OnSuccessListener;
+import com.huawei.hms.mlsdk.MLAnalyzerFactory;
+import com.huawei.hms.mlsdk.common.MLFrame;
+import com.huawei.hms.mlsdk.imgseg.MLImageSegmentation;
+import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationAnalyzer;
+import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationSetting;
+import com.talvatec.haircut.R;
+import com.talvatec.haircut.views.SquareLayout;
+
+import java.util.ArrayList;
+
+import app.adapters.BackgroundThumbAdapter;
+import app.adapters.SpiralAdapter;
+import app.dialog.IntLists;
+import app.listeners.NeonTabOneClickListener;
+import app.listeners.NeonTabThreeClickListener;
+import app.listeners.NeonTabTwoClickListener;
+import app.listeners.NeonToEraserClickListener;
+import app.listeners.PriorityHelper;
 import base.BaseActivity;
+import config.AdsConfig;
+import pb.StyleSelectionListener;
+import utils.BitmapUtils;
 
 /**
- * The neon screen.
- * resultBitmap is where the eraser hands back the edited cut-out.
+ * The neon screen: the photo, the back layer of the chosen neon style, the cut-out person and the
+ * style's front layer, stacked in one square. resultBitmap is the cut-out; the eraser hands the
+ * edited cut-out back there.
  */
-public class NeonActivity extends BaseActivity {
+public class NeonActivity extends BaseActivity implements StyleSelectionListener, listeners.StyleSelectionListener {
     public static Bitmap currentResult;
     public static Bitmap resultBitmap;
+    public MLImageSegmentationAnalyzer segmentationAnalyzer;
+    public SquareLayout neonLayout;
+    public ImageView backgroundView;
+    public ImageView styleBackView;
+    public ImageView imageView;
+    public ImageView styleFrontView;
+    public RelativeLayout loadingLayout;
+    public SpiralAdapter tabList;
+    public BackgroundThumbAdapter backgroundAdapter;
+    public final ArrayList<String> tabOneItems = new ArrayList<>();
+    public final ArrayList<String> tabTwoItems = new ArrayList<>();
+    public final ArrayList<String> tabThreeItems = new ArrayList<>();
+    public final ArrayList<String> backgroundNames = new ArrayList<>();
+    public ImageView tabOneIcon;
+    public ImageView tabTwoIcon;
+    public ImageView tabThreeIcon;
+    public ImageView tabFourIcon;
+    public TextView tabOneText;
+    public TextView tabTwoText;
+    public TextView tabThreeText;
+    public TextView tabFourText;
+    public View itemsLayout;
+    public View extraLayout;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_neon);
+        neonLayout = findViewById(R.id.frameLayoutNeon);
+        backgroundView = findViewById(R.id.imageViewNeonBackground);
+        styleBackView = findViewById(R.id.imageViewNeonBack);
+        imageView = findViewById(R.id.imageViewNeonImage);
+        styleFrontView = findViewById(R.id.imageViewNeonFront);
+        loadingLayout = findViewById(R.id.relative_layout_loading);
+        itemsLayout = findViewById(R.id.linLayoutNeonItems);
+        extraLayout = findViewById(R.id.linLayoutNeonExtra);
+        tabOneIcon = findViewById(R.id.imageViewSpiral);
+        tabTwoIcon = findViewById(R.id.imageViewShape);
+        tabThreeIcon = findViewById(R.id.imageViewWings);
+        tabFourIcon = findViewById(R.id.imageViewNeonBg);
+        tabOneText = findViewById(R.id.textViewSpiral);
+        tabTwoText = findViewById(R.id.textViewShape);
+        tabThreeText = findViewById(R.id.textViewWings);
+        tabFourText = findViewById(R.id.textViewNeonBg);
+
+        backgroundView.setImageBitmap(currentResult);
+
+        // Each tab lists 20 styles; the list position is what the lock list is matched against.
+        for (int i = 1; i <= 20; i = PriorityHelper.addLogAndSum("spiral_", i, tabOneItems, i, 1)) {
+        }
+        for (int i = 1; i <= 20; i = PriorityHelper.addLogAndSum("shape_", i, tabTwoItems, i, 1)) {
+        }
+        for (int i = 1; i <= 20; i = PriorityHelper.addLogAndSum("wings_", i, tabThreeItems, i, 1)) {
+        }
+        // Index 0 puts the photo back behind the person.
+        backgroundNames.add("null");
+        for (int i = 1; i <= 20; i = PriorityHelper.addLogAndSum("background_", i, backgroundNames, i, 1)) {
+        }
+
+        RecyclerView styleRecycler = findViewById(R.id.recyclerViewNeon);
+        styleRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        tabList = new SpiralAdapter(this);
+        tabList.listener = this;
+        styleRecycler.setAdapter(tabList);
+        tabList.setItems(tabOneItems);
+
+        RecyclerView backgroundRecycler = findViewById(R.id.recyclerViewNeonBackground);
+        backgroundRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        backgroundAdapter = new BackgroundThumbAdapter(this);
+        backgroundAdapter.listener = this;
+        backgroundRecycler.setAdapter(backgroundAdapter);
+        backgroundAdapter.setItems(backgroundNames);
+
+        findViewById(R.id.linearLayoutSpiral).setOnClickListener(new NeonTabOneClickListener(this));
+        findViewById(R.id.linearLayoutShape).setOnClickListener(new NeonTabTwoClickListener(this));
+        findViewById(R.id.linearLayoutWings).setOnClickListener(new NeonTabThreeClickListener(this));
+        findViewById(R.id.linearLayoutNeonBg).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                tabOneIcon.setColorFilter(getResources().getColor(R.color.iconColor));
+                tabTwoIcon.setColorFilter(getResources().getColor(R.color.iconColor));
+                tabThreeIcon.setColorFilter(getResources().getColor(R.color.iconColor));
+                tabFourIcon.setColorFilter(getResources().getColor(R.color.mainColor));
+                tabOneText.setTextColor(getResources().getColor(R.color.iconColor));
+                tabTwoText.setTextColor(getResources().getColor(R.color.iconColor));
+                tabThreeText.setTextColor(getResources().getColor(R.color.iconColor));
+                tabFourText.setTextColor(getResources().getColor(R.color.mainColor));
+                itemsLayout.setVisibility(View.GONE);
+                extraLayout.setVisibility(View.VISIBLE);
+            }
+        });
+        findViewById(R.id.linearLayoutNeonEraser).setOnClickListener(new NeonToEraserClickListener(this));
+        findViewById(R.id.imageViewCloseNeon).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+        findViewById(R.id.imageViewSaveNeon).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Bitmap bitmap = Bitmap.createBitmap(neonLayout.getWidth(), neonLayout.getHeight(), Bitmap.Config.ARGB_8888);
+                neonLayout.draw(new Canvas(bitmap));
+                l5_2.j = bitmap;
+                Intent intent = new Intent(NeonActivity.this, PhotoEditorActivity.class);
+                intent.putExtra("MESSAGE", "done");
+                setResult(RESULT_OK, intent);
+                startActivity(intent);
+                finish();
+            }
+        });
+
+        imageView.post(new Runnable() {
+            @Override
+            public void run() {
+                runSegmentation(NeonActivity.this);
+            }
+        });
+    }
+
+    /**
+     * Cuts the person out of currentResult; the cut-out is shown when the analyser answers.
+     */
+    public static void runSegmentation(final NeonActivity activity) {
+        if (currentResult != null) {
+            currentResult = BitmapUtils.scaleDown(currentResult, 1024, 1024);
+            MLImageSegmentationSetting setting = new MLImageSegmentationSetting.Factory()
+                    .setAnalyzerType(0)
+                    .create();
+            activity.segmentationAnalyzer = MLAnalyzerFactory.getInstance().getImageSegmentationAnalyzer(setting);
+            MLFrame mlFrame = new MLFrame.Creator().setBitmap(currentResult).create();
+            activity.segmentationAnalyzer.asyncAnalyseFrame(mlFrame)
+                    .addOnSuccessListener(new OnSuccessListener<MLImageSegmentation>() {
+                        @Override
+                        public void onSuccess(MLImageSegmentation segmentation) {
+                            if (segmentation != null && segmentation.getForeground() != null) {
+                                resultBitmap = segmentation.getForeground();
+                                activity.imageView.setImageBitmap(resultBitmap);
+                                activity.loadingLayout.setVisibility(View.GONE);
+                            } else {
+                                Toast.makeText(activity.getApplicationContext(), "Fail", Toast.LENGTH_SHORT).show();
+                            }
+                        }
+                    })
+                    .addOnFailureListener(new OnFailureListener() {
+                        @Override
+                        public void onFailure(Exception e) {
+                            Toast.makeText(activity.getApplicationContext(), "Fail", Toast.LENGTH_SHORT).show();
+                        }
+                    });
+        }
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The eraser hands the edited cut-out back through the static resultBitmap.
+        if (resultCode == RESULT_OK && requestCode == 1024 && resultBitmap != null) {
+            imageView.setImageBitmap(resultBitmap);
+        }
+    }
+
+    @Override
+    public final void onStyleSelected(int index) {
+        if (!AdsConfig.isPremium && IntLists.groupA.contains(index)) {
+            startActivity(new Intent(this, SubscriptionActivity.class));
+        } else {
+            String name = tabList.items.get(index) + ".webp";
+            styleBackView.setImageBitmap(BitmapUtils.loadAsset(this, "spiral/back/" + name));
+            styleFrontView.setImageBitmap(BitmapUtils.loadAsset(this, "spiral/front/" + name));
+        }
+    }
+
+    @Override
+    public final void onItemSelected(int index) {
+        if (!AdsConfig.isPremium && IntLists.groupD.contains(index)) {
+            startActivity(new Intent(this, SubscriptionActivity.class));
+        } else if (index != 0) {
+            backgroundView.setImageBitmap(BitmapUtils.loadAsset(this, "background/" + backgroundNames.get(index) + ".webp"));
+        } else {
+            backgroundView.setImageBitmap(currentResult);
+        }
+    }
 }

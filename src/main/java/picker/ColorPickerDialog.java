@@ -14,8 +14,13 @@ import android.widget.SeekBar;
  * colour; Cancel or back reports the cancel.
  */
 public class ColorPickerDialog {
+    // Drip listens with onColorChanged, the colour-splash screen with onColorPicked.
     public interface ColorPickerListener {
-        void onColorChanged(int color);
+        default void onColorChanged(int color) {
+        }
+
+        default void onColorPicked(int color) {
+        }
 
         void onCancel();
     }
@@ -61,6 +66,7 @@ public class ColorPickerDialog {
             public void onClick(View v) {
                 dialog.dismiss();
                 listener.onColorChanged(Color.HSVToColor(hsv));
+                listener.onColorPicked(Color.HSVToColor(hsv));
             }
         });
         Button cancel = new Button(context);

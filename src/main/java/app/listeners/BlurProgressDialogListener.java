@@ -17,8 +17,8 @@ public final class BlurProgressDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Put the static seek bar back to lastProgress before the dialog closes.
-        BlurActivity.seekBar.setProgress(activity.lastProgress);
+        // Put the blur bar back to where the drag started before the dialog closes.
+        BlurActivity.blurSeekBar.setProgress(activity.previousBlurProgress);
         dialog.dismiss();
     }
 }

@@ -1,5 +1,8 @@
 package com.talvatec.haircut;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
 import unnamed.Analytics;
 import unnamed.BaseApplication;
 
@@ -10,5 +13,6 @@ public class HairStyleApp extends BaseApplication {
     super.onCreate();
     BillingDb.init(getApplicationContext());
     Analytics.init(this);
+    ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
   }
 }

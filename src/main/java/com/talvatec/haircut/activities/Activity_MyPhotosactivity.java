@@ -62,7 +62,7 @@ public class Activity_MyPhotosactivity extends Activity {
       // sort
       Collections.sort(imageFiles, new Comparator<File>() {
         public int compare(File f1, File f2) {
-          return Long.valueOf(f1.lastModified()).compareTo(f2.lastModified())>=0?1: -1;
+          return Long.valueOf(f1.lastModified()).compareTo(f2.lastModified());
         }
       });
 

@@ -69,7 +69,7 @@ public class Activity_PreviewActivity extends Activity {
 			Collections.sort(imageFiles, new Comparator<File> () {
 				@Override
 				public int compare(File f1, File f2) {
-					return Long.valueOf(f1.lastModified()).compareTo(f2.lastModified()) >= 0 ? 1 : -1;
+					return Long.valueOf(f1.lastModified()).compareTo(f2.lastModified());
 				}
 			});
 

@@ -147,7 +147,7 @@ public class BlurActivity extends BasePermissionActivity implements SeekBar.OnSe
         Display display = getWindowManager().getDefaultDisplay();
         Point point = new Point();
         display.getSize(point);
-        if (!AdsConfig.adsDisabled) {
+        if (!AdsConfig.isPremium) {
             MobileAds.initialize(this, new BlurInitListener());
 
             // Initialize interstitial ad
@@ -198,7 +198,7 @@ public class BlurActivity extends BasePermissionActivity implements SeekBar.OnSe
 
                 // With an ad loaded, the result is delivered from the ad callbacks instead of
                 // here.
-                if(blurActivity.interstitialAd != null && !AdsConfig.adsDisabled) {
+                if(blurActivity.interstitialAd != null && !AdsConfig.isPremium) {
                     blurActivity.interstitialAd.show(blurActivity);
                     blurActivity.interstitialAd.setFullScreenContentCallback(new androidx.activity.result.c_2(){
 
@@ -222,7 +222,7 @@ public class BlurActivity extends BasePermissionActivity implements SeekBar.OnSe
                     );
                 }else{
                     finishWithResult(blurActivity);
-                    if (!AdsConfig.adsDisabled) {
+                    if (!AdsConfig.isPremium) {
                         blurActivity.loadInterstitialAd();
                     }
                 }

@@ -1,16 +1,32 @@
 package com.talvatec.haircut.activities;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.view.View;
 
 import com.talvatec.haircut.draw.BlurView;
 
 /**
- * Restores scale 1 and recomputes the brush the same way the size bar does.
+ * Restores scale 1 and recomputes the brush the same way the size bar does, on the colour-splash
+ * or the blur screen, whichever the tapped view is on.
  */
 public final class FitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        Context context = v.getContext();
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        if (context instanceof SplashActivity) {
+            float scale = 1.0F;
+            SplashActivity.drawingView.scale = scale;
+            SplashActivity.drawingView.radius = (float) (SplashActivity.sizeSeekBar.getProgress() + 10) / SplashActivity.drawingView.scale;
+            SplashActivity.drawingView.resetPosition();
+            SplashActivity.drawingView.refreshView();
+            return;
+        }
         BlurView drawingView = BlurActivity.drawingView;
 
         drawingView.shapeScale = 1.0f;

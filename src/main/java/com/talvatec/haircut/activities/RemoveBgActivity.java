@@ -11,4 +11,5 @@ import base.BaseActivity;
 public class RemoveBgActivity extends BaseActivity {
     public static Bitmap currentResult;
     public static Bitmap resultBitmap;
+    public static Bitmap sourceBitmap;
 }

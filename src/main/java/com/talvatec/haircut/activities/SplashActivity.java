@@ -2,11 +2,11 @@ package com.talvatec.haircut.activities;
 
 import adcore.LoadFailure;
 import app.listeners.BasePermissionActivity;
-import app.IconTinter;
+import app.listeners.ImageTinter;
 import app.ReloadRunnable;
 import app.ResetClickListener;
 import app.listeners.SplashInitListener;
-import app.TextTinter;
+import app.listeners.TextTinter;
 import config.AdsConfig;
 import crash.CrashHandler;
 import interstitial.FullscreenAd;
@@ -184,7 +184,7 @@ public class SplashActivity extends BasePermissionActivity implements SeekBar.On
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
 
 
-        if (!AdsConfig.disabled ) {
+        if (!AdsConfig.isPremium ) {
             final OnInitializationCompleteListener onInitializationCompleteListener = new SplashInitListener();
             MobileAds.initialize(this, onInitializationCompleteListener);
 
@@ -275,7 +275,7 @@ public class SplashActivity extends BasePermissionActivity implements SeekBar.On
             public void onClick(View v) {
                 final SplashActivity splashActivity = SplashActivity.this;
                 FullscreenAd interstitial = splashActivity.interstitialAd;
-                if (interstitial != null && !AdsConfig.disabled ) {
+                if (interstitial != null && !AdsConfig.isPremium ) {
                     interstitial.show(splashActivity);
                     splashActivity.interstitialAd.setContentCallback(new androidx.activity.result.c_2() {
                         @Override
@@ -299,7 +299,7 @@ public class SplashActivity extends BasePermissionActivity implements SeekBar.On
 
                 } else {
                     SplashActivity.saveAndFinish(splashActivity);
-                    if (!AdsConfig.disabled ) {
+                    if (!AdsConfig.isPremium ) {
                         splashActivity.loadInterstitial();
                     }
 
@@ -322,10 +322,10 @@ public class SplashActivity extends BasePermissionActivity implements SeekBar.On
 
             @Override
             public void onClick(View view) {
-                IconTinter.tint(SplashActivity.this, R.color.mainColor, manualIcon);
-                IconTinter.tint(SplashActivity.this, R.color.iconColor, colorIcon);
-                IconTinter.tint(SplashActivity.this, R.color.iconColor, grayIcon);
-                IconTinter.tint(SplashActivity.this, R.color.iconColor, zoomIcon);
+                ImageTinter.tint(SplashActivity.this, R.color.mainColor, manualIcon);
+                ImageTinter.tint(SplashActivity.this, R.color.iconColor, colorIcon);
+                ImageTinter.tint(SplashActivity.this, R.color.iconColor, grayIcon);
+                ImageTinter.tint(SplashActivity.this, R.color.iconColor, zoomIcon);
 
                 TextTinter.tint(SplashActivity.this, R.color.mainColor, manualText);
                 TextTinter.tint(SplashActivity.this, R.color.iconColor, colorText);
@@ -347,10 +347,10 @@ public class SplashActivity extends BasePermissionActivity implements SeekBar.On
 
             @Override
             public void onClick(View view) {
-                IconTinter.tint(SplashActivity.this, R.color.iconColor, manualIcon);
-                IconTinter.tint(SplashActivity.this, R.color.mainColor, colorIcon);
-                IconTinter.tint(SplashActivity.this, R.color.iconColor, grayIcon);
-                IconTinter.tint(SplashActivity.this, R.color.iconColor, zoomIcon);
+                ImageTinter.tint(SplashActivity.this, R.color.iconColor, manualIcon);
+                ImageTinter.tint(SplashActivity.this, R.color.mainColor, colorIcon);
+                ImageTinter.tint(SplashActivity.this, R.color.iconColor, grayIcon);
+                ImageTinter.tint(SplashActivity.this, R.color.iconColor, zoomIcon);
 
                 TextTinter.tint(SplashActivity.this, R.color.iconColor, manualText);
                 TextTinter.tint(SplashActivity.this, R.color.mainColor, colorText);
@@ -371,10 +371,10 @@ public class SplashActivity extends BasePermissionActivity implements SeekBar.On
 
             @Override
             public void onClick(View view) {
-                IconTinter.tint(SplashActivity.this, R.color.iconColor, manualIcon);
-                IconTinter.tint(SplashActivity.this, R.color.iconColor, colorIcon);
-                IconTinter.tint(SplashActivity.this, R.color.mainColor, grayIcon);
-                IconTinter.tint(SplashActivity.this, R.color.iconColor, zoomIcon);
+                ImageTinter.tint(SplashActivity.this, R.color.iconColor, manualIcon);
+                ImageTinter.tint(SplashActivity.this, R.color.iconColor, colorIcon);
+                ImageTinter.tint(SplashActivity.this, R.color.mainColor, grayIcon);
+                ImageTinter.tint(SplashActivity.this, R.color.iconColor, zoomIcon);
 
                 TextTinter.tint(SplashActivity.this, R.color.iconColor, manualText);
                 TextTinter.tint(SplashActivity.this, R.color.iconColor, colorText);
@@ -420,10 +420,10 @@ public class SplashActivity extends BasePermissionActivity implements SeekBar.On
 
             @Override
             public void onClick(View view) {
-                IconTinter.tint(SplashActivity.this, R.color.iconColor, manualIcon);
-                IconTinter.tint(SplashActivity.this, R.color.iconColor, colorIcon);
-                IconTinter.tint(SplashActivity.this, R.color.iconColor, grayIcon);
-                IconTinter.tint(SplashActivity.this, R.color.mainColor, zoomIcon);
+                ImageTinter.tint(SplashActivity.this, R.color.iconColor, manualIcon);
+                ImageTinter.tint(SplashActivity.this, R.color.iconColor, colorIcon);
+                ImageTinter.tint(SplashActivity.this, R.color.iconColor, grayIcon);
+                ImageTinter.tint(SplashActivity.this, R.color.mainColor, zoomIcon);
 
                 TextTinter.tint(SplashActivity.this, R.color.iconColor, manualText);
                 TextTinter.tint(SplashActivity.this, R.color.iconColor, colorText);

@@ -17,6 +17,15 @@ public class ColorSlider extends View {
         void onColorChanged(int color);
     }
 
+    // The colour-splash screen's form of the listener.
+    public interface ColorSliderListener extends ColorChangeListener {
+        void onColorSelected(int color);
+
+        default void onColorChanged(int color) {
+            onColorSelected(color);
+        }
+    }
+
     public final int[] colors = {0xFFE53935, 0xFFFF9800, 0xFFFFEB3B, 0xFF43A047, 0xFF00ACC1, 0xFF1E88E5,
             0xFF3949AB, 0xFF8E24AA, 0xFFD81B60, 0xFF6D4C41, 0xFF000000, 0xFF9E9E9E};
     public int selected;

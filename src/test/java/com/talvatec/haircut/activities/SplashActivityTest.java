@@ -1,0 +1,129 @@
+package com.talvatec.haircut.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.google.android.gms.internal.ads.l5_2;
+import com.talvatec.haircut.R;
+import com.talvatec.haircut.draw.SplashView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SplashActivityTest {
+    static final int RED = 0xFFC81E1E;
+
+    @After
+    public void clear() {
+        l5_2.j = null;
+        SplashActivity.sourceBitmap = null;
+    }
+
+    /** The editor's current picture (all red) in l5_2.j, then the screen started for a result. */
+    static SplashActivity start() {
+        Bitmap photo = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(RED);
+        l5_2.j = photo;
+        return Robolectric.buildActivity(SplashActivity.class).setup().get();
+    }
+
+    /** A finger stroke through the given picture points, in the view's coordinates. */
+    static void stroke(View view, Matrix toView, float... xy) {
+        float[] p = xy.clone();
+        toView.mapPoints(p);
+        for (int i = 0; i < p.length; i += 2) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == p.length - 2 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            view.dispatchTouchEvent(MotionEvent.obtain(0, i, action, p[i], p[i + 1], 0));
+        }
+    }
+
+    static boolean grey(int c) {
+        return Color.red(c) == Color.green(c) && Color.green(c) == Color.blue(c);
+    }
+
+    @Test
+    public void colourGrayAndManualBrushesThenSaveReturnsThePicture() {
+        SplashActivity a = start();
+        SplashView v = SplashActivity.drawingView;
+        Bitmap shot = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(shot));
+        assertTrue(grey(shot.getPixel(v.getWidth() / 2, v.getHeight() / 2)));
+
+        stroke(v, v.matrix, 20, 50, 180, 50, 20, 100, 180, 100);
+        assertEquals(RED, v.resultBitmap.getPixel(100, 50));
+        a.findViewById(R.id.linearLayoutGray).performClick();
+        stroke(v, v.matrix, 20, 100, 180, 100);
+        assertTrue(grey(v.resultBitmap.getPixel(100, 100)));
+
+        a.findViewById(R.id.linearLayoutManual).performClick();
+        assertEquals(View.VISIBLE, a.colorLayout.getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        View slider = a.findViewById(R.id.color_slider);
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, slider.getWidth() * .45f, 5, 0));
+        stroke(v, v.matrix, 20, 150, 180, 150);
+        int tinted = v.resultBitmap.getPixel(100, 150);
+        assertTrue(Color.blue(tinted) > Color.red(tinted) + 30);
+
+        a.findViewById(R.id.imageViewSaveSplash).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertEquals("done", shadowOf(a).getResultIntent().getStringExtra("MESSAGE"));
+        assertEquals(RED, l5_2.j.getPixel(100, 50));
+        assertTrue(grey(l5_2.j.getPixel(100, 100)));
+        assertEquals(tinted, l5_2.j.getPixel(100, 150));
+        assertTrue(grey(l5_2.j.getPixel(100, 190)));
+    }
+
+    @Test
+    public void barsChangeTheBrushAndZoomFitResetWork() {
+        SplashActivity a = start();
+        SplashView v = SplashActivity.drawingView;
+        stroke(v, v.matrix, 20, 100, 180, 100);
+        assertTrue(grey(v.resultBitmap.getPixel(100, 140)));
+        SplashActivity.sizeSeekBar.setProgress(90);
+        SplashActivity.opacitySeekBar.setProgress(105);
+        stroke(v, v.matrix, 20, 100, 180, 100);
+        int half = v.resultBitmap.getPixel(100, 140);
+        assertTrue(Color.red(half) > Color.green(half) + 40 && Color.red(half) < Color.red(RED) - 40);
+
+        a.findViewById(R.id.linearLayoutZoom).performClick();
+        Matrix fitted = new Matrix(v.matrix);
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 1, MotionEvent.ACTION_MOVE, 150, 120, 0));
+        assertNotEquals(fitted, v.matrix);
+        assertTrue(grey(v.resultBitmap.getPixel(100, 20)));
+        a.findViewById(R.id.linearLayoutFit).performClick();
+        assertEquals(fitted, v.matrix);
+
+        a.findViewById(R.id.linearLayoutReset).performClick();
+        assertTrue(grey(v.resultBitmap.getPixel(100, 100)));
+    }
+
+    @Test
+    public void closeReturnsNoResultAndKeepsThePicture() {
+        SplashActivity a = start();
+        Bitmap before = l5_2.j;
+        stroke(SplashActivity.drawingView, SplashActivity.drawingView.matrix, 20, 100, 180, 100);
+        a.findViewById(R.id.imageViewCloseSplash).performClick();
+        assertTrue(a.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(a).getResultCode());
+        assertSame(before, l5_2.j);
+    }
+}

@@ -2,6 +2,7 @@ package com.talvatec.haircut.activities;
 
 import ads.LoadAdError;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.ThumbnailUtils;
@@ -109,6 +110,8 @@ public class PhotoEditorActivity extends BasePermissionActivity implements Filte
         findViewById(R.id.toolFilter).setOnClickListener(this);
         findViewById(R.id.toolAdjust).setOnClickListener(this);
         findViewById(R.id.imageViewDone).setOnClickListener(this);
+        findViewById(R.id.toolSplash).setOnClickListener(this);
+        findViewById(R.id.toolBlur).setOnClickListener(this);
 
         Bitmap bitmap;
         if ("done".equals(getIntent().getStringExtra("MESSAGE"))) {
@@ -154,6 +157,13 @@ public class PhotoEditorActivity extends BasePermissionActivity implements Filte
     // The filter and adjust tools open their panel over the tool bar; Done keeps the result.
     @Override
     public void onClick(View view) {
+        // Splash and Blur edit the current picture, handed over in l5_2.j, and return it the same way.
+        if (view.getId() == R.id.toolSplash || view.getId() == R.id.toolBlur) {
+            l5_2.j = getEditedBitmap();
+            Class<?> screen = view.getId() == R.id.toolSplash ? SplashActivity.class : BlurActivity.class;
+            startActivityForResult(new Intent(this, screen), view.getId() == R.id.toolSplash ? 11 : 12);
+            return;
+        }
         if (view.getId() == R.id.imageViewDone) {
             photoEditorView.setImageSource(getEditedBitmap());
             currentMode = 0;
@@ -175,6 +185,15 @@ public class PhotoEditorActivity extends BasePermissionActivity implements Filte
             adjustSeekBar.setProgress(adjustSeekBar.getMax() / 2);
         }
         new PhotoEditorSlideClickListener(this).onClick(view);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && data != null && "done".equals(data.getStringExtra("MESSAGE"))) {
+            photoEditorView.setImageSource(l5_2.j);
+            updateEditor();
+        }
     }
 
     @Override

@@ -211,4 +211,23 @@ public class PhotoEditorActivityTest {
         assertEquals(0xFFFE0000, bitmap.getPixel(100, 50) & 0xFFFE0000);
         assertEquals(a.getString(R.string.editor_saved, saved[0].getParent()), ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void splashAndBlurEditThePictureAndHandItBack() throws Exception {
+        PhotoEditorActivity a = openRedPhoto();
+        a.findViewById(R.id.toolBlur).performClick();
+        assertEquals(BlurActivity.class.getName(), shadowOf(a).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        a.findViewById(R.id.toolSplash).performClick();
+        Intent request = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(Color.RED, l5_2.j.getPixel(10, 10));
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, request).setup().get();
+        ShadowLooper.idleMainLooper();
+        splash.findViewById(R.id.imageViewSaveSplash).performClick();
+        ShadowLooper.idleMainLooper();
+        shadowOf(a).receiveResult(request, shadowOf(splash).getResultCode(), shadowOf(splash).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        int c = shown(a, 0.5f, 0.5f);
+        assertTrue(Color.red(c) == Color.green(c) && Color.green(c) == Color.blue(c));
+    }
 }

@@ -6,4 +6,8 @@ public final class SizeUtils {
     public static int dpToPx(int dp, Context context) {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
+
+    public static int toPixels(int dp, Context context) {
+        return dpToPx(dp, context);
+    }
 }

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ratio.TextEditorFragment;
 import com.talvatec.haircut.R;
-import styles.TextStickerData;
-import styles.TextStickerData.ShadowStyle;
+import model.TextStickerData;
+import model.TextStickerData.ShadowStyle;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,18 +82,18 @@ public final class FontAdapter2 extends RecyclerView.Adapter {
     @Override
     public void onClick(View v) {
       // The listener must be a TextEditorFragment. The style is read again from
-      // TextStickerData.getShadows() at the tapped position, so that list must be in the same
+      // TextStickerData.getShadowList() at the tapped position, so that list must be in the same
       // order as fonts.
       if (listener != null) {
         int position = g();
         {
           TextEditorFragment callee = (TextEditorFragment) listener;
-          List<ShadowStyle> fonts = TextStickerData.getShadows();
+          List<ShadowStyle> fonts = TextStickerData.getShadowList();
           ShadowStyle shadowStyle = fonts.get(position);
 
-          callee.previewTextView.setShadowLayer(shadowStyle.radius, shadowStyle.dx, shadowStyle.dy, shadowStyle.color);
-          callee.previewTextView.invalidate();
-          callee.textInfo.shadow = shadowStyle;
+          callee.previewText.setShadowLayer(shadowStyle.radius, shadowStyle.dx, shadowStyle.dy, shadowStyle.color);
+          callee.previewText.invalidate();
+          callee.style.shadow = shadowStyle;
         }
       }
 

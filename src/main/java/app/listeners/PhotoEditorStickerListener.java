@@ -4,7 +4,7 @@ import app.ratio.TextEditorFragment;
 import app.stickers.Sticker;
 import app.stickers.StickerEventHolder.StickerEventListener;
 import app.views.TextSticker;
-import app.views.TextStickerData;
+import model.TextStickerData;
 
 import com.talvatec.haircut.Editor.PhotoEditorView;
 import com.talvatec.haircut.activities.PhotoEditorActivity;
@@ -45,7 +45,7 @@ public final class PhotoEditorStickerListener implements StickerEventListener {
                 }
 
                 @Override
-                public final void onDone(TextStickerData textStickerData) {
+                public final void onSave(TextStickerData textStickerData) {
                     PhotoEditorStickerListener photoEditorStickerListener = PhotoEditorStickerListener.this;
                     photoEditorStickerListener.activity.photoEditorView.getStickers().remove(photoEditorStickerListener.activity.photoEditorView.getLastHandlingSticker());
                     photoEditorStickerListener.activity.photoEditorView.addSticker(new TextSticker(photoEditorStickerListener.activity, textStickerData));

@@ -15,28 +15,37 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import app.adapters.FilterAdapter;
 import app.adapters.FilterGroup;
 import app.ads.AdManager;
 import app.effect.EffectFilters;
+import app.keyboard.KeyboardHeightProvider;
 import app.listeners.AdsInitPhotoEditorListener;
 import app.listeners.BasePermissionActivity;
 import app.listeners.BitmapHolderCallback;
 import app.listeners.DismissDialogClickListener;
 import app.listeners.ExitConfirmClickListener;
+import app.listeners.KeyboardHeightListener;
 import app.listeners.PhotoEditorAdClickListener;
 import app.listeners.PhotoEditorBackClickListener;
 import app.listeners.PhotoEditorFilterBlendListener;
 import app.listeners.PhotoEditorFitRunnable;
 import app.listeners.PhotoEditorIntensityListener;
 import app.listeners.PhotoEditorSlideClickListener;
+import app.listeners.PhotoEditorStickerAlphaListener;
+import app.listeners.PhotoEditorStickerListener;
+import app.listeners.StickerPagerAdapter;
 import app.listeners.PhotoEditorTouchListener;
+import app.ratio.TextEditorFragment;
 import app.views.FilterView;
+import app.views.TextSticker;
 import callbacks.FilterListener;
 import config.AdsConfig;
 import interstitial.InterstitialAd;
 import interstitial.InterstitialAdLoadCallback;
+import model.TextStickerData;
 import unnamed.StorageUtils;
 
 import com.google.android.gms.ads.AdRequest;
@@ -77,6 +86,9 @@ public class PhotoEditorActivity extends BasePermissionActivity implements Filte
     public int editMode;
     public int resultCode;
     public AdManager adManager;
+    public View stickerPanel;
+    public TextEditorFragment textEditorFragment;
+    public KeyboardHeightProvider keyboardHeightProvider;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -110,6 +122,14 @@ public class PhotoEditorActivity extends BasePermissionActivity implements Filte
         findViewById(R.id.toolFilter).setOnClickListener(this);
         findViewById(R.id.toolAdjust).setOnClickListener(this);
         findViewById(R.id.imageViewDone).setOnClickListener(this);
+        stickerPanel = findViewById(R.id.stickerPanel);
+        ((ViewPager) findViewById(R.id.stickerViewPager)).setAdapter(new StickerPagerAdapter(this));
+        ((SeekBar) findViewById(R.id.seekbarStickerAlpha)).setOnSeekBarChangeListener(new PhotoEditorStickerAlphaListener(this));
+        findViewById(R.id.toolSticker).setOnClickListener(this);
+        findViewById(R.id.toolText).setOnClickListener(this);
+        photoEditorView.setStickerEventListener(new PhotoEditorStickerListener(this));
+        keyboardHeightProvider = new KeyboardHeightProvider(this, new KeyboardHeightListener(this));
+        keyboardHeightProvider.start();
         findViewById(R.id.toolSplash).setOnClickListener(this);
         findViewById(R.id.toolBlur).setOnClickListener(this);
 
@@ -171,6 +191,31 @@ public class PhotoEditorActivity extends BasePermissionActivity implements Filte
             bottomPanel.setVisibility(View.VISIBLE);
             return;
         }
+        // The text tool opens the text editor; Save puts the text on the photo.
+        if (view.getId() == R.id.toolText) {
+            TextEditorFragment fragment = new TextEditorFragment();
+            fragment.p0(F(), "TextFragment");
+            textEditorFragment = fragment;
+            fragment.callback = new TextEditorFragment.EditCallback() {
+                @Override
+                public void onCancel() {
+                }
+
+                @Override
+                public void onSave(TextStickerData data) {
+                    photoEditorView.addSticker(new TextSticker(PhotoEditorActivity.this, data));
+                }
+            };
+            return;
+        }
+        if (view.getId() == R.id.toolSticker) {
+            filterPanel.setVisibility(View.GONE);
+            adjustPanel.setVisibility(View.GONE);
+            stickerPanel.setVisibility(View.VISIBLE);
+            new PhotoEditorSlideClickListener(this).onClick(view);
+            return;
+        }
+        stickerPanel.setVisibility(View.GONE);
         boolean filter = view.getId() == R.id.toolFilter;
         filterPanel.setVisibility(filter ? View.VISIBLE : View.GONE);
         adjustPanel.setVisibility(filter ? View.GONE : View.VISIBLE);
@@ -194,6 +239,12 @@ public class PhotoEditorActivity extends BasePermissionActivity implements Filte
             photoEditorView.setImageSource(l5_2.j);
             updateEditor();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        keyboardHeightProvider.close();
+        super.onDestroy();
     }
 
     @Override

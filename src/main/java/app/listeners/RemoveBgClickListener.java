@@ -20,12 +20,12 @@ public final class RemoveBgClickListener implements View.OnClickListener {
         RemoveBgActivity removeBgActivity = this.activity;
         // Hiding every panel and resetting the tool buttons first leaves only the first panel
         // showing.
-        removeBgActivity.hideAllPanels();
-        removeBgActivity.resetToolButtons();
-        removeBgActivity.firstPanel.setVisibility(0);
-        removeBgActivity.onPanelShown();
-        if (removeBgActivity.panelContainer.getVisibility() != 0) {
-            removeBgActivity.panelContainer.setVisibility(0);
+        removeBgActivity.hideSubPanels();
+        removeBgActivity.resetAdjustments();
+        removeBgActivity.contrastPanel.setVisibility(0);
+        removeBgActivity.updateUndoState();
+        if (removeBgActivity.toolsPanel.getVisibility() != 0) {
+            removeBgActivity.toolsPanel.setVisibility(0);
         }
     }
 }

@@ -20,12 +20,12 @@ public final class RemoveBgClickListenerD implements View.OnClickListener {
         RemoveBgActivity removeBgActivity = this.activity;
         // Hiding every panel and resetting the tool buttons first leaves only the third panel
         // showing.
-        removeBgActivity.hideAllPanels();
-        removeBgActivity.resetToolButtons();
-        removeBgActivity.thirdPanel.setVisibility(0);
-        removeBgActivity.onPanelShown();
-        if (removeBgActivity.panelContainer.getVisibility() != 0) {
-            removeBgActivity.panelContainer.setVisibility(0);
+        removeBgActivity.hideSubPanels();
+        removeBgActivity.resetAdjustments();
+        removeBgActivity.exposurePanel.setVisibility(0);
+        removeBgActivity.updateUndoState();
+        if (removeBgActivity.toolsPanel.getVisibility() != 0) {
+            removeBgActivity.toolsPanel.setVisibility(0);
         }
     }
 }

@@ -20,7 +20,7 @@ public final class RemoveBgFailureListener implements OnFailureListener {
      */
     @Override
     public final void onFailure(Exception e) {
-        Bitmap placeholderBitmap = RemoveBgActivity.placeholderBitmap;
+        Bitmap placeholderBitmap = RemoveBgActivity.sourceBitmap;
         RemoveBgActivity removeBgActivity = this.activity;
         // Uses the application context for the toast.
         Toast.makeText(removeBgActivity.getApplicationContext(), removeBgActivity.getResources().getString(R.string.Fail), Toast.LENGTH_SHORT).show();

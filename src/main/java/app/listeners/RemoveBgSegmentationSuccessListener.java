@@ -31,7 +31,7 @@ public final class RemoveBgSegmentationSuccessListener implements OnSuccessListe
             removeBgActivity.progressView.setVisibility(8);
             return;
         }
-        Bitmap placeholderBitmap = RemoveBgActivity.placeholderBitmap;
+        Bitmap placeholderBitmap = RemoveBgActivity.sourceBitmap;
         Toast.makeText(removeBgActivity.getApplicationContext(), removeBgActivity.getResources().getString(R.string.Fail), Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,5 +1,6 @@
 package app.adapters;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,13 +10,14 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvatec.haircut.R;
+import com.talvatec.haircut.activities.SubscriptionActivity;
 
 import java.util.ArrayList;
 
 import app.dialog.IntLists;
 import app.ratio.RatioFragment;
-import units.SizeUtils;
-import utils.AdsConfig;
+import util.SizeUtils;
+import config.AdsConfig;
 
 /**
  * Position 0 is always the "None" item and colors follow it, so color i of the source list sits at
@@ -30,8 +32,8 @@ public final class ColorAdapter extends RecyclerView.Adapter {
 
         this.listener = listener;
 
-        // Added first so that position 0 is "None". The indices in lockedColors count this entry
-        // too.
+        // Added first so that position 0 is "None". The lock indices (IntLists.groupA) count this
+        // entry too.
         this.items.add(new ColorItem());
 
         // If 12 strings are returned, the loop adds 10 colors after "None", giving 11 items.
@@ -57,7 +59,7 @@ public final class ColorAdapter extends RecyclerView.Adapter {
         ColorItem item = (ColorItem) this.items.get(i);
 
         if (!AdsConfig.isPremium) {
-            if (IntLists.lockedColors.contains(i)) {
+            if (IntLists.groupA.contains(i)) {
                 h.lockIcon.setVisibility(0);
             } else {
                 h.lockIcon.setVisibility(8);
@@ -132,6 +134,11 @@ public final class ColorAdapter extends RecyclerView.Adapter {
 
         @Override
         public final void onClick(View view) {
+            // For non-premium users, a locked colour opens the subscription screen and is not applied.
+            if (!AdsConfig.isPremium && IntLists.groupA.contains(g())) {
+                view.getContext().startActivity(new Intent(view.getContext(), SubscriptionActivity.class));
+                return;
+            }
             selected = g();
             ColorItem item = (ColorItem) items.get(g());
 

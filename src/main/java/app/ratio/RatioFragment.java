@@ -30,9 +30,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapters.BackgroundAdapter2;
 import app.adapters.ColorAdapter;
 import app.adapters.RatioAdapter;
-import app.effect.GlContextHolder;
+import gl.GlContextHolder;
 import app.model.ImageSize;
-import app.utils.SizeUtils;
+import util.SizeUtils;
 
 import com.talvatec.haircut.R;
 import com.talvatec.haircut.activities.PhotoEditorActivity;
@@ -173,7 +173,7 @@ public class RatioFragment extends m_2 implements RatioAdapter.RatioSelectListen
 					ratioList.setVisibility(View.GONE);
 					backgroundList.setVisibility(View.GONE);
 					ratioIcon.setColorFilter(C().getColor(R.color.iconColor));
-					degradeIcon.setColorFilter(C().getColor(R.color.black));
+					degradeIcon.setColorFilter(C().getColor(R.color.iconColor));
 					borderIcon.setColorFilter(C().getColor(R.color.mainColor));
 					colorIcon.setColorFilter(C().getColor(R.color.iconColor));
 					

@@ -38,6 +38,7 @@ import app.listeners.PhotoEditorStickerAlphaListener;
 import app.listeners.PhotoEditorStickerListener;
 import app.listeners.StickerPagerAdapter;
 import app.listeners.PhotoEditorTouchListener;
+import app.ratio.RatioFragment;
 import app.ratio.TextEditorFragment;
 import app.views.FilterView;
 import app.views.TextSticker;
@@ -62,7 +63,7 @@ import java.util.Arrays;
  * The photo editor. Home opens it with a file path (SELECTED_PHOTOS), the tool screens with
  * MESSAGE=done and their result in l5_2.j.
  */
-public class PhotoEditorActivity extends BasePermissionActivity implements FilterListener, View.OnClickListener {
+public class PhotoEditorActivity extends BasePermissionActivity implements FilterListener, View.OnClickListener, RatioFragment.EditorHost {
     public static int requestCode;
     public static int selectedPosition;
     // The editor view, under the names its helpers use.
@@ -121,6 +122,7 @@ public class PhotoEditorActivity extends BasePermissionActivity implements Filte
         findViewById(R.id.imageViewSave).setOnClickListener(new PhotoEditorAdClickListener(this));
         findViewById(R.id.toolFilter).setOnClickListener(this);
         findViewById(R.id.toolAdjust).setOnClickListener(this);
+        findViewById(R.id.toolRatio).setOnClickListener(this);
         findViewById(R.id.imageViewDone).setOnClickListener(this);
         stickerPanel = findViewById(R.id.stickerPanel);
         ((ViewPager) findViewById(R.id.stickerViewPager)).setAdapter(new StickerPagerAdapter(this));
@@ -177,6 +179,16 @@ public class PhotoEditorActivity extends BasePermissionActivity implements Filte
     // The filter and adjust tools open their panel over the tool bar; Done keeps the result.
     @Override
     public void onClick(View view) {
+        // Ratio frames the photo in its own dialog, which hands the framed photo back.
+        if (view.getId() == R.id.toolRatio) {
+            RatioFragment ratioFragment = new RatioFragment();
+            ratioFragment.host = this;
+            ratioFragment.originalBitmap = getEditedBitmap();
+            // The backdrop: the photo at the strongest blur the platform allows.
+            ratioFragment.blurredBitmap = BlurActivity.blurBitmap(this, ratioFragment.originalBitmap, 25);
+            ratioFragment.p0(F(), "RatioFragment");
+            return;
+        }
         // Splash and Blur edit the current picture, handed over in l5_2.j, and return it the same way.
         if (view.getId() == R.id.toolSplash || view.getId() == R.id.toolBlur) {
             l5_2.j = getEditedBitmap();

@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.media.ThumbnailUtils;
 import android.os.Bundle;
 import android.view.View;
@@ -40,6 +42,7 @@ import app.listeners.StickerPagerAdapter;
 import app.listeners.PhotoEditorTouchListener;
 import app.ratio.RatioFragment;
 import app.ratio.TextEditorFragment;
+import app.stickers.Sticker;
 import app.views.FilterView;
 import app.views.TextSticker;
 import callbacks.FilterListener;
@@ -272,7 +275,19 @@ public class PhotoEditorActivity extends BasePermissionActivity implements Filte
     public void loadAdsConfig() {
         File file = new File(StorageUtils.getPhotoDirectory(this), "IMG_" + System.currentTimeMillis() + ".jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            getEditedBitmap().compress(Bitmap.CompressFormat.JPEG, 95, out);
+            // The stickers and texts are drawn in the view's coordinates; the photo's own are the
+            // inverse of the view's image matrix.
+            Bitmap picture = getEditedBitmap().copy(Bitmap.Config.ARGB_8888, true);
+            Canvas canvas = new Canvas(picture);
+            Matrix toPicture = new Matrix();
+            photoEditorView.sourceView.getImageMatrix().invert(toPicture);
+            canvas.concat(toPicture);
+            for (Sticker sticker : photoEditorView.getStickers()) {
+                if (sticker.visible) {
+                    sticker.draw(canvas);
+                }
+            }
+            picture.compress(Bitmap.CompressFormat.JPEG, 95, out);
             Toast.makeText(this, getString(R.string.editor_saved, file.getParent()), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();

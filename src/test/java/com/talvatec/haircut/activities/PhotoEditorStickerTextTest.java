@@ -2,7 +2,6 @@ package com.talvatec.haircut.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -13,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.graphics.drawable.GradientDrawable;
 import android.view.KeyEvent;
@@ -31,6 +31,7 @@ import app.views.TextSticker;
 import com.talvatec.haircut.Editor.PhotoEditorView;
 import com.talvatec.haircut.R;
 import model.TextStickerData;
+import unnamed.StorageUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -102,6 +103,16 @@ public class PhotoEditorStickerTextTest {
         touch(view, MotionEvent.ACTION_UP, 20, cx + 80, cy);
         assertEquals(Color.RED, pixel(view, cx - 50, cy));
         assertEquals(color, pixel(view, cx + 80, cy));
+
+        a.findViewById(R.id.imageViewSave).performClick();
+        Bitmap saved = BitmapFactory.decodeFile(StorageUtils.getPhotoDirectory(a).listFiles()[0].getPath());
+        float[] point = {cx + 80, cy};
+        Matrix toPicture = new Matrix();
+        view.sourceView.getImageMatrix().invert(toPicture);
+        toPicture.mapPoints(point);
+        int got = saved.getPixel((int) point[0], (int) point[1]);
+        assertTrue(Math.abs(Color.red(got) - Color.red(color)) + Math.abs(Color.green(got) - Color.green(color))
+                + Math.abs(Color.blue(got) - Color.blue(color)) < 40);
 
         ((SeekBar) a.findViewById(R.id.seekbarStickerAlpha)).setProgress(0);
         assertEquals(Color.RED, pixel(view, cx + 80, cy));

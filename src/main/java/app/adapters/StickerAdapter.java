@@ -2,7 +2,6 @@ package app.adapters;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,9 +14,9 @@ import app.stickers.Sticker;
 import com.talvatec.haircut.R;
 import com.talvatec.haircut.activities.PhotoEditorActivity;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
+
+import utils.BitmapUtils;
 
 /**
  * One sticker folder's pictures (asset paths); a tap puts that sticker on the photo.
@@ -40,21 +39,12 @@ public final class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.St
 
     @Override
     public void onBindViewHolder(StickerHolder holder, int position) {
-        holder.imageView.setImageBitmap(load(paths.get(position)));
+        holder.imageView.setImageBitmap(BitmapUtils.loadAssetBitmap(context, paths.get(position)));
     }
 
     @Override
     public int getItemCount() {
         return paths.size();
-    }
-
-    Bitmap load(String path) {
-        try (InputStream in = context.getAssets().open(path)) {
-            return BitmapFactory.decodeStream(in);
-        } catch (IOException e) {
-            e.printStackTrace();
-            return null;
-        }
     }
 
     public final class StickerHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -68,7 +58,7 @@ public final class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.St
 
         @Override
         public void onClick(View view) {
-            Bitmap bitmap = load(paths.get(g()));
+            Bitmap bitmap = BitmapUtils.loadAssetBitmap(context, paths.get(g()));
             activity.photoEditorView.addSticker(new Sticker(new BitmapDrawable(context.getResources(), bitmap)));
         }
     }

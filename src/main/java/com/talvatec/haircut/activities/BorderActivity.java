@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.l5_2;
 import com.talvatec.haircut.R;
 import com.talvatec.haircut.views.SquareLayout;
 
@@ -79,11 +78,7 @@ public class BorderActivity extends BaseActivity {
             public void onClick(View view) {
                 Bitmap bitmap = Bitmap.createBitmap(frameLayout.getWidth(), frameLayout.getHeight(), Bitmap.Config.ARGB_8888);
                 frameLayout.draw(new Canvas(bitmap));
-                l5_2.j = bitmap;
-                Intent intent = new Intent(BorderActivity.this, PhotoEditorActivity.class);
-                intent.putExtra("MESSAGE", "done");
-                startActivity(intent);
-                finish();
+                PhotoEditorActivity.open(BorderActivity.this, bitmap);
             }
         });
     }

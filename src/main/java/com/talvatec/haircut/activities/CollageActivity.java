@@ -1,7 +1,6 @@
 package com.talvatec.haircut.activities;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -17,7 +16,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.l5_2;
 import com.talvatec.haircut.R;
 
 import java.io.File;
@@ -76,11 +74,7 @@ public class CollageActivity extends BaseActivity implements PatternAdapter.Patt
         findViewById(R.id.textViewSaveCollage).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                l5_2.j = collage;
-                Intent intent = new Intent(CollageActivity.this, PhotoEditorActivity.class);
-                intent.putExtra("MESSAGE", "done");
-                startActivity(intent);
-                finish();
+                PhotoEditorActivity.open(CollageActivity.this, collage);
             }
         });
         onSelected(0);

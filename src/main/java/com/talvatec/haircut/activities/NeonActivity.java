@@ -13,7 +13,6 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.l5_2;
 import com.huawei.hmf.tasks.OnFailureListener;
 import com.huawei.hmf.tasks.OnSuccessListener;
 import com.huawei.hms.mlsdk.MLAnalyzerFactory;
@@ -150,12 +149,7 @@ public class NeonActivity extends BaseActivity implements StyleSelectionListener
             public void onClick(View view) {
                 Bitmap bitmap = Bitmap.createBitmap(neonLayout.getWidth(), neonLayout.getHeight(), Bitmap.Config.ARGB_8888);
                 neonLayout.draw(new Canvas(bitmap));
-                l5_2.j = bitmap;
-                Intent intent = new Intent(NeonActivity.this, PhotoEditorActivity.class);
-                intent.putExtra("MESSAGE", "done");
-                setResult(RESULT_OK, intent);
-                startActivity(intent);
-                finish();
+                PhotoEditorActivity.open(NeonActivity.this, bitmap);
             }
         });
 

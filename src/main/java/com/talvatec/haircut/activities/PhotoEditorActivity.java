@@ -1,6 +1,7 @@
 package com.talvatec.haircut.activities;
 
 import ads.LoadAdError;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -153,6 +154,13 @@ public class PhotoEditorActivity extends BasePermissionActivity implements Filte
         }
         photoEditorView.setImageSource(bitmap);
         updateEditor();
+    }
+
+    // A tool screen hands its picture to the editor (l5_2.j, MESSAGE=done) and closes.
+    public static void open(Activity tool, Bitmap picture) {
+        l5_2.j = picture;
+        tool.startActivity(new Intent(tool, PhotoEditorActivity.class).putExtra("MESSAGE", "done"));
+        tool.finish();
     }
 
     // Fits the photo to the editor area once it is laid out.

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.l5_2;
 import com.huawei.hms.mlsdk.MLAnalyzerFactory;
 import com.huawei.hms.mlsdk.common.MLFrame;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationSetting;
@@ -86,11 +85,7 @@ public class PortraitActivity extends BaseActivity implements StyleSelectionList
             public void onClick(View view) {
                 Bitmap bitmap = Bitmap.createBitmap(artLayout.getWidth(), artLayout.getHeight(), Bitmap.Config.ARGB_8888);
                 artLayout.draw(new Canvas(bitmap));
-                l5_2.j = bitmap;
-                Intent intent = new Intent(PortraitActivity.this, PhotoEditorActivity.class);
-                intent.putExtra("MESSAGE", "done");
-                startActivity(intent);
-                finish();
+                PhotoEditorActivity.open(PortraitActivity.this, bitmap);
             }
         });
     }

@@ -13,7 +13,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.l5_2;
 import com.huawei.hms.mlsdk.MLAnalyzerFactory;
 import com.huawei.hms.mlsdk.common.MLFrame;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationSetting;
@@ -108,11 +107,7 @@ public class RemoveBgActivity extends BaseActivity {
                 Paint paint = new Paint();
                 paint.setColorFilter(imageView.getColorFilter());
                 new Canvas(bitmap).drawBitmap(resultBitmap, 0, 0, paint);
-                l5_2.j = bitmap;
-                Intent intent = new Intent(RemoveBgActivity.this, PhotoEditorActivity.class);
-                intent.putExtra("MESSAGE", "done");
-                startActivity(intent);
-                finish();
+                PhotoEditorActivity.open(RemoveBgActivity.this, bitmap);
             }
         });
     }

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
@@ -69,6 +70,20 @@ public class EraserBgActivityTest {
         v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, p[0], p[1], 0));
         v.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, p[2], p[3], 0));
         v.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, p[2], p[3], 0));
+    }
+
+    /** Runs the eraser the screen started (request 1024, openFrom), erases a stroke, saves and hands the result back. */
+    static void eraseRoundTrip(Activity screen, String openFrom) throws Exception {
+        ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(1024, request.requestCode);
+        assertEquals(openFrom, request.intent.getStringExtra("openFrom"));
+        EraserBgActivity eraser = Robolectric.buildActivity(EraserBgActivity.class, request.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        settle();
+        swipe(eraser.editorView);
+        eraser.saveButton.performClick();
+        assertTrue(eraser.isFinishing());
+        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, null);
     }
 
     static void waitLoading(EraserBgActivity e) throws Exception {

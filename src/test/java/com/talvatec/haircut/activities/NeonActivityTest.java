@@ -1,21 +1,18 @@
 package com.talvatec.haircut.activities;
 
 import static com.talvatec.haircut.activities.DripActivityTest.PERSON;
-import static com.talvatec.haircut.activities.DripActivityTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -30,9 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 
-import java.util.concurrent.TimeUnit;
 
 import config.AdsConfig;
 
@@ -141,17 +136,7 @@ public class NeonActivityTest {
     public void erasedCutOutComesBackFromTheEraser() throws Exception {
         NeonActivity a = startNeon();
         a.findViewById(R.id.linearLayoutNeonEraser).performClick();
-        ShadowActivity.IntentForResult request = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(1024, request.requestCode);
-        assertEquals("openFromNeon", request.intent.getStringExtra("openFrom"));
-        EraserBgActivity eraser = Robolectric.buildActivity(EraserBgActivity.class, request.intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
-        settle();
-        EraserBgActivityTest.swipe(eraser.editorView);
-        eraser.saveButton.performClick();
-        assertTrue(eraser.isFinishing());
-
-        shadowOf(a).receiveResult(request.intent, Activity.RESULT_OK, null);
+        EraserBgActivityTest.eraseRoundTrip(a, "openFromNeon");
         Bitmap cut = ((BitmapDrawable) a.imageView.getDrawable()).getBitmap();
         assertEquals(0, Color.alpha(cut.getPixel(100, 150)));
         assertEquals(PERSON, cut.getPixel(100, 60));

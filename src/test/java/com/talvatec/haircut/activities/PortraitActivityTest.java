@@ -1,19 +1,16 @@
 package com.talvatec.haircut.activities;
 
-import static com.talvatec.haircut.activities.DripActivityTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,10 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.TimeUnit;
 
 import config.AdsConfig;
 
@@ -118,18 +113,7 @@ public class PortraitActivityTest {
     public void erasedCutOutComesBack() throws Exception {
         PortraitActivity a = startPortrait();
         a.findViewById(R.id.linearLayoutEraser).performClick();
-        ShadowActivity.IntentForResult request = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(1024, request.requestCode);
-        assertEquals("openFromArt", request.intent.getStringExtra("openFrom"));
-
-        EraserBgActivity eraser = Robolectric.buildActivity(EraserBgActivity.class, request.intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
-        settle();
-        EraserBgActivityTest.swipe(eraser.editorView);
-        eraser.saveButton.performClick();
-        assertTrue(eraser.isFinishing());
-
-        shadowOf(a).receiveResult(request.intent, Activity.RESULT_OK, null);
+        EraserBgActivityTest.eraseRoundTrip(a, "openFromArt");
         assertArt(a, 1, shown(a, .5f, .75f));
         assertEquals(PERSON, shown(a, .5f, .4f));
     }

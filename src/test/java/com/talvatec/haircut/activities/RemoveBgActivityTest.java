@@ -1,13 +1,11 @@
 package com.talvatec.haircut.activities;
 
 import static com.talvatec.haircut.activities.DripActivityTest.PERSON;
-import static com.talvatec.haircut.activities.DripActivityTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -15,7 +13,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.View;
 
 import com.google.android.gms.internal.ads.l5_2;
@@ -27,12 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashSet;
-import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -121,17 +116,7 @@ public class RemoveBgActivityTest {
     public void erasedCutOutComesBack() throws Exception {
         RemoveBgActivity a = start(person());
         a.findViewById(R.id.textViewEraserRemoveBg).performClick();
-        ShadowActivity.IntentForResult request = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(1024, request.requestCode);
-        assertEquals("openFromRemoveBg", request.intent.getStringExtra("openFrom"));
-        EraserBgActivity eraser = Robolectric.buildActivity(EraserBgActivity.class, request.intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
-        settle();
-        EraserBgActivityTest.swipe(eraser.editorView);
-        eraser.saveButton.performClick();
-        assertTrue(eraser.isFinishing());
-
-        shadowOf(a).receiveResult(request.intent, Activity.RESULT_OK, null);
+        EraserBgActivityTest.eraseRoundTrip(a, "openFromRemoveBg");
         Bitmap cut = shownBitmap(a);
         assertEquals(0, Color.alpha(cut.getPixel(100, 150)));
         assertEquals(PERSON, cut.getPixel(100, 60));

@@ -31,7 +31,7 @@ public class EditorView extends ImageView {
         void updateRedoCount(int count, boolean enabled);
     }
 
-    /** The last auto-erase tap, in bitmap pixels. */
+    /** The last auto-erase tap on this screen's picture, in bitmap pixels. */
     public static Point autoEraseTarget;
     public Callback callback;
     public boolean isLocked;
@@ -61,6 +61,7 @@ public class EditorView extends ImageView {
 
     public EditorView(Context context) {
         super(context);
+        autoEraseTarget = null;
         linePaint.setStyle(Paint.Style.STROKE);
         linePaint.setColor(Color.RED);
     }

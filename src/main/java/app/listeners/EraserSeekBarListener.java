@@ -28,8 +28,8 @@ public final class EraserSeekBarListener implements SeekBar.OnSeekBarChangeListe
             // Progress is offset by 10, so progress 0 gives threshold 10 and progress 50 gives 60.
             editorView.setThreshold(seekBar.getProgress() + 10);
             EditorView currentView = this.activity.editorView;
-            // Re-run the auto erase with the new threshold unless one is already running
-            if (currentView.sourceImage != null && !currentView.isAutoErasing) {
+            // Re-run the auto erase with the new threshold at this picture's tap, unless one is already running
+            if (currentView.sourceImage != null && !currentView.isAutoErasing && EditorView.autoEraseTarget != null) {
                 // The flag is set before the task starts so that another release cannot start a
                 // second run.
                 currentView.isAutoErasing = true;

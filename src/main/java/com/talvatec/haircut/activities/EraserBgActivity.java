@@ -636,6 +636,7 @@ public class EraserBgActivity extends g.d_2 implements View.OnClickListener{
         mainLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing()) return;
                 if (isReady)
                 {
                     backgroundCover.setImageBitmap(BitmapUtils.loadScaledBitmap(EraserBgActivity.this, R.drawable.tbg3, screenWidth, canvasHeight));
@@ -664,11 +665,11 @@ public class EraserBgActivity extends g.d_2 implements View.OnClickListener{
 
 
     /**
-     * cachedBitmap is static, so recycling it here affects every holder of that reference.
+     * Recycles the imported copy; before the import, cachedBitmap is still the caller's picture.
      */
     @Override
     public final void onDestroy() {
-        if (cachedBitmap != null) {
+        if (cachedBitmap != null && editorView != null) {
             cachedBitmap.recycle();
             cachedBitmap = null;
         }

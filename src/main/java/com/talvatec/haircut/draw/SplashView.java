@@ -6,6 +6,8 @@ import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PorterDuff;
 import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -31,6 +33,8 @@ public class SplashView extends View {
     public float fitScale = 1f;
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public float lastX, lastY, lastDistance;
+    public Bitmap strokeStart;
+    public final Path stroke = new Path();
 
     public SplashView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -94,13 +98,17 @@ public class SplashView extends View {
             Matrix inverse = new Matrix();
             matrix.invert(inverse);
             inverse.mapPoints(p);
+            // A stroke is drawn whole, once, over the picture as it was when the finger went down.
             if (action == MotionEvent.ACTION_DOWN) {
-                lastX = p[0];
-                lastY = p[1];
+                strokeStart = resultBitmap.copy(Bitmap.Config.ARGB_8888, false);
+                stroke.reset();
+                stroke.moveTo(p[0], p[1]);
             }
-            new Canvas(resultBitmap).drawLine(lastX, lastY, p[0], p[1], paint);
-            lastX = p[0];
-            lastY = p[1];
+            stroke.lineTo(p[0], p[1]);
+            Canvas canvas = new Canvas(resultBitmap);
+            canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+            canvas.drawBitmap(strokeStart, 0, 0, null);
+            canvas.drawPath(stroke, paint);
         } else {
             if (action == MotionEvent.ACTION_DOWN) {
                 lastDistance = 0;

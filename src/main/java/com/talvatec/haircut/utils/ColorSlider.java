@@ -67,7 +67,7 @@ public class ColorSlider extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         int index = Math.max(0, Math.min(colors.length - 1, (int) (event.getX() * colors.length / getWidth())));
-        if (index != selected) {
+        if (index != selected || event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             selected = index;
             invalidate();
             if (listener != null) {

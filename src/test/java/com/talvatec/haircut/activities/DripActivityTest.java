@@ -15,6 +15,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -97,7 +98,13 @@ public class DripActivityTest {
 
         a.findViewById(R.id.linearLayoutColor).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        a.findViewById(R.id.imageViewColorPicker).performClick();
+        ViewGroup picker = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        ((ViewGroup) picker.getChildAt(0)).getChildAt(4).performClick();
+        assertEquals(0xFF0090FF, shown(a, .05f, .5f));
         View slider = a.findViewById(R.id.color_slider);
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 2, 5, 0));
+        assertEquals(SLIDER_START, shown(a, .05f, .5f));
         slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, slider.getWidth() * .45f, 5, 0));
         int blue = shown(a, .05f, .5f);
         assertNotEquals(SLIDER_START, blue);
@@ -113,6 +120,34 @@ public class DripActivityTest {
         Bitmap smooth = ((BitmapDrawable) a.imageView.getDrawable()).getBitmap();
         assertNotEquals(255, Color.alpha(smooth.getPixel(61, 150)));
         assertTrue(Color.alpha(smooth.getPixel(100, 150)) > 250);
+    }
+
+    /** Drags a finger across the square picture from the given fractions of its side, by (20, 10). */
+    static void drag(DripActivity a, float x, float y) {
+        View square = a.backgroundLayout;
+        float px = x * square.getWidth(), py = y * square.getHeight();
+        square.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, px, py, 0));
+        square.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, px + 20, py + 10, 0));
+        square.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, px + 20, py + 10, 0));
+    }
+
+    @Test
+    public void aDragMovesTheLayerThatShowsWhereItIsTouched() {
+        DripActivity a = startDrip(200);
+        tap(a, R.id.linearLayoutBg, a.backgroundRecycler, 1);
+        tap(a, R.id.linearLayoutStyle, a.styleRecycler, 1);
+        drag(a, .05f, .5f);
+        assertEquals(20, a.styleView.getTranslationX(), .01);
+        assertEquals(0, a.imageView.getTranslationX(), .01);
+        drag(a, .9f, .2f);
+        assertEquals(20, a.backgroundView.getTranslationX(), .01);
+        assertEquals(20, a.styleView.getTranslationX(), .01);
+        assertEquals(0, a.imageView.getTranslationX(), .01);
+        drag(a, .5f, .75f);
+        assertEquals(20, a.imageView.getTranslationX(), .01);
+        assertEquals(10, a.imageView.getTranslationY(), .01);
+        assertEquals(20, a.backgroundView.getTranslationX(), .01);
+        assertEquals(20, a.styleView.getTranslationX(), .01);
     }
 
     @Test

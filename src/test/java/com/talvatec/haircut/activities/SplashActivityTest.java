@@ -77,6 +77,10 @@ public class SplashActivityTest {
         assertEquals(View.VISIBLE, a.colorLayout.getVisibility());
         shadowOf(Looper.getMainLooper()).idle();
         View slider = a.findViewById(R.id.color_slider);
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 2, 5, 0));
+        stroke(v, v.matrix, 20, 150, 180, 150);
+        int first = v.resultBitmap.getPixel(100, 150);
+        assertTrue(Color.red(first) > Color.blue(first) + 30);
         slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, slider.getWidth() * .45f, 5, 0));
         stroke(v, v.matrix, 20, 150, 180, 150);
         int tinted = v.resultBitmap.getPixel(100, 150);
@@ -96,12 +100,16 @@ public class SplashActivityTest {
         SplashActivity a = start();
         SplashView v = SplashActivity.drawingView;
         stroke(v, v.matrix, 20, 100, 180, 100);
-        assertTrue(grey(v.resultBitmap.getPixel(100, 140)));
+        int grey = v.resultBitmap.getPixel(100, 140);
+        assertTrue(grey(grey));
         SplashActivity.sizeSeekBar.setProgress(90);
         SplashActivity.opacitySeekBar.setProgress(105);
-        stroke(v, v.matrix, 20, 100, 180, 100);
-        int half = v.resultBitmap.getPixel(100, 140);
-        assertTrue(Color.red(half) > Color.green(half) + 40 && Color.red(half) < Color.red(RED) - 40);
+        // Opacity 120 of 255: a stroke of many moves, and a tap, each paint about half of the colour.
+        int half = Color.red(grey) + (Color.red(RED) - Color.red(grey)) * 120 / 255;
+        stroke(v, v.matrix, 20, 100, 60, 100, 100, 100, 140, 100, 180, 100);
+        assertEquals(half, Color.red(v.resultBitmap.getPixel(100, 140)), 3);
+        stroke(v, v.matrix, 100, 185, 100, 185);
+        assertEquals(half, Color.red(v.resultBitmap.getPixel(100, 185)), 3);
 
         a.findViewById(R.id.linearLayoutZoom).performClick();
         Matrix fitted = new Matrix(v.matrix);

@@ -4,7 +4,10 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -36,6 +39,38 @@ public class PhotoEditorView extends RelativeLayout {
         addView(sourceView, new LayoutParams(-1, -1));
         filterView = new FilterView(context);
         addView(filterView, new LayoutParams(-1, -1));
+    }
+
+    // With a free height (the fit's WRAP_CONTENT) the view is as tall as the photo's aspect gives.
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        Drawable photo = sourceView.getDrawable();
+        if (photo != null && MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST) {
+            int height = MeasureSpec.getSize(widthMeasureSpec) * photo.getIntrinsicHeight() / photo.getIntrinsicWidth();
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(Math.min(height, MeasureSpec.getSize(heightMeasureSpec)), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    // The stickers keep their spot and size on the photo when the view is resized.
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (sourceView.getDrawable() != null && oldw > 0 && oldh > 0) {
+            Matrix move = new Matrix();
+            move.setRectToRect(photoBound(oldw, oldh), photoBound(w, h), Matrix.ScaleToFit.FILL);
+            for (Sticker sticker : stickers) {
+                sticker.matrix.postConcat(move);
+            }
+        }
+    }
+
+    // Where the photo shows, fitted and centred, in a view of the given size.
+    RectF photoBound(int w, int h) {
+        Drawable photo = sourceView.getDrawable();
+        float scale = Math.min(w / (float) photo.getIntrinsicWidth(), h / (float) photo.getIntrinsicHeight());
+        float width = photo.getIntrinsicWidth() * scale, height = photo.getIntrinsicHeight() * scale;
+        return new RectF((w - width) / 2, (h - height) / 2, (w + width) / 2, (h + height) / 2);
     }
 
     public ImageGLSurfaceView getGLSurfaceView() {

@@ -96,6 +96,7 @@ public class PhotoEditorActivityTest {
         assertEquals(View.GONE, a.loadingView.getVisibility());
         assertEquals(View.VISIBLE, a.glImageView.getVisibility());
         assertEquals(-1, a.glImageView.getLayoutParams().width);
+        assertEquals(a.glImageView.getWidth() / 2, a.glImageView.getHeight());
         assertEquals(Color.RED, shown(a, 0.5f, 0.5f));
         assertEquals(Color.RED, shown(a, 0.02f, 0.5f));
         assertNotEquals(Color.RED, shown(a, 0.5f, 0.02f));

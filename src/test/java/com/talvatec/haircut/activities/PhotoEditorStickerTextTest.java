@@ -49,6 +49,12 @@ public class PhotoEditorStickerTextTest {
         return shot.getPixel((int) x, (int) y);
     }
 
+    /** Whether two colours match within a saved JPEG's error. */
+    static boolean near(int color, int got) {
+        return Math.abs(Color.red(got) - Color.red(color)) + Math.abs(Color.green(got) - Color.green(color))
+                + Math.abs(Color.blue(got) - Color.blue(color)) < 40;
+    }
+
     static void touch(View view, int action, long time, float x, float y) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, time, action, x, y, 0));
     }
@@ -111,11 +117,47 @@ public class PhotoEditorStickerTextTest {
         view.sourceView.getImageMatrix().invert(toPicture);
         toPicture.mapPoints(point);
         int got = saved.getPixel((int) point[0], (int) point[1]);
-        assertTrue(Math.abs(Color.red(got) - Color.red(color)) + Math.abs(Color.green(got) - Color.green(color))
-                + Math.abs(Color.blue(got) - Color.blue(color)) < 40);
+        assertTrue(near(color, got));
 
         ((SeekBar) a.findViewById(R.id.seekbarStickerAlpha)).setProgress(0);
         assertEquals(Color.RED, pixel(view, cx + 80, cy));
+    }
+
+    /** A sticker's bound in the photo's own pixels. */
+    static RectF onPhoto(PhotoEditorView view, Sticker sticker) {
+        RectF bound = sticker.getBound();
+        Matrix toPicture = new Matrix();
+        view.sourceView.getImageMatrix().invert(toPicture);
+        toPicture.mapRect(bound);
+        return bound;
+    }
+
+    @Test
+    public void aStickerPutOnWithThePanelOpenKeepsItsPlaceOnThePhotoAndInTheSavedFile() throws Exception {
+        PhotoEditorActivity a = PhotoEditorActivityTest.openRedPhoto();
+        PhotoEditorView view = a.photoEditorView;
+        int height = view.getHeight();
+        a.findViewById(R.id.toolSticker).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(view.getHeight() < height);
+        ViewPager pager = a.findViewById(R.id.stickerViewPager);
+        click(pager.findViewById(R.id.recycler_view_sticker), 0);
+        Sticker sticker = view.getCurrentSticker();
+        RectF put = onPhoto(view, sticker);
+
+        a.findViewById(R.id.imageViewDone).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(height, view.getHeight());
+        RectF shown = onPhoto(view, sticker);
+        assertEquals(put.left, shown.left, 1);
+        assertEquals(put.top, shown.top, 1);
+        assertEquals(put.width(), shown.width(), 1);
+
+        a.findViewById(R.id.imageViewSave).performClick();
+        Bitmap saved = BitmapFactory.decodeFile(StorageUtils.getPhotoDirectory(a).listFiles()[0].getPath());
+        int color = BitmapFactory.decodeStream(a.getAssets().open("stickers/amoji/01.webp")).getPixel(64, 64);
+        assertTrue(near(color, saved.getPixel((int) put.centerX(), (int) put.centerY())));
+        assertTrue(near(Color.RED, saved.getPixel((int) put.right + 3, (int) put.centerY())));
     }
 
     @Test

@@ -96,7 +96,9 @@ public class GalleryFragment extends Fragment {
         }
     }
 
+    // Closing ends the visit: the next one starts with none picked.
     public void close() {
+        selectedItems.clear();
         if (root != null) {
             root.setVisibility(View.GONE);
         }

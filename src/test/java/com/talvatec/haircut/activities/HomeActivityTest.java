@@ -172,8 +172,16 @@ public class HomeActivityTest {
         assertTrue(update instanceof UpdateDialog);
         update.findViewById(R.id.textViewUpdate).performClick();
         assertTrue(shadowOf(home).getNextStartedActivity().getDataString().contains("details?id=com.talvatec.haircut"));
+        assertEquals(View.VISIBLE, update.findViewById(R.id.textViewLater).getVisibility());
         update.findViewById(R.id.textViewLater).performClick();
         assertFalse(update.isShowing());
+
+        a_2.serverValues = java.util.Map.of("hairPhotoEditorVersion", "61", "forceUpdate", "true");
+        home = home();
+        update = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, update.findViewById(R.id.textViewLater).getVisibility());
+        update.onBackPressed();
+        assertTrue(home.isFinishing());
 
         ConsentInformation.status = ConsentStatus.UNKNOWN;
         home = home();

@@ -155,6 +155,16 @@ public class HomeRoutingTest {
         assertEquals(CollageActivity.class.getName(), collage.getComponent().getClassName());
         assertEquals(Arrays.asList(photos.get(0), photos.get(2)), collage.getStringArrayListExtra("selected_paths"));
         assertFalse(gallery.H());
+
+        home.findViewById(R.id.relativeLayoutCollage).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("0/4", gallery.infoView.getText().toString());
+        assertEquals(0, gallery.selectedContainer.getChildCount());
+        grid.F(1, false).itemView.performClick();
+        grid.F(2, false).itemView.performClick();
+        gallery.root.findViewById(R.id.button_done).performClick();
+        collage = shadowOf(home).getNextStartedActivity();
+        assertEquals(Arrays.asList(photos.get(1), photos.get(2)), collage.getStringArrayListExtra("selected_paths"));
     }
 
     @Test

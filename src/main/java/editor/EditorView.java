@@ -205,7 +205,7 @@ public class EditorView extends ImageView {
         public final int[] step;
 
         public AutoEraseTask(Point target) {
-            step = target == null ? null : new int[]{2, target.x, target.y};
+            step = new int[]{2, target.x, target.y};
         }
 
         @Override
@@ -216,9 +216,6 @@ public class EditorView extends ImageView {
 
         @Override
         protected Bitmap doInBackground(Void... params) {
-            if (step == null) {
-                return null;
-            }
             Bitmap out = bitmap.copy(Bitmap.Config.ARGB_8888, true);
             apply(out, step, new Path(), threshold);
             return out;
@@ -226,11 +223,9 @@ public class EditorView extends ImageView {
 
         @Override
         protected void onPostExecute(Bitmap result) {
-            if (result != null) {
-                bitmap = result;
-                setImageBitmap(result);
-                add(new Path(), threshold, step);
-            }
+            bitmap = result;
+            setImageBitmap(result);
+            add(new Path(), threshold, step);
             progressDialog.dismiss();
             isLocked = false;
             isAutoErasing = false;

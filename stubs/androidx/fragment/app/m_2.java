@@ -1,12 +1,13 @@
-// Stands in for androidx DialogFragment (R8 name m_2): p0 shows it in its own Dialog (y0), m0 dismisses it and ends its callbacks.
+// Stands in for androidx DialogFragment (R8 name m_2): p0 shows it in its own Dialog (y0), m0 dismisses it and ends its callbacks; a cancelled dialog (Back) reaches onCancel first.
 package androidx.fragment.app;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class m_2 extends Fragment {
+public class m_2 extends Fragment implements DialogInterface.OnCancelListener {
     public Dialog y0;
 
     // show(manager, tag)
@@ -23,6 +24,10 @@ public class m_2 extends Fragment {
 
     // A style call whose arguments R8 folded away: the dialog keeps the default style.
     public void k0() {
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
     }
 
     @Override
@@ -44,6 +49,7 @@ public class m_2 extends Fragment {
     @Override
     LayoutInflater inflater() {
         y0 = new Dialog(host);
+        y0.setOnCancelListener(this);
         y0.setOnDismissListener(d -> m0(true, true));
         return y0.getLayoutInflater();
     }

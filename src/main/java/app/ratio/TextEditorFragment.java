@@ -5,6 +5,7 @@ import app.listeners.ImageTinter;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
@@ -370,6 +371,12 @@ public class TextEditorFragment extends androidx.fragment.app.m_2 implements Vie
         }
     }
 
+    // Back on the dialog (the styling panels hide the input) ends the editor as a cancel.
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        callback.onCancel();
+    }
+
     /**
      * Pushes every field of style onto previewText and the controls. Later steps override earlier
      * ones on the same property, so their order decides the result.
@@ -426,9 +433,9 @@ public class TextEditorFragment extends androidx.fragment.app.m_2 implements Vie
         if (style.textAlignment == 4) {
             alignCenterIcon.setImageDrawable(d0.a_2.c_2.b(x(), R.drawable.ic_format_align_center_select));
         } else if (style.textAlignment == 3) {
-            alignRightIcon.setImageDrawable(d0.a_2.c_2.b(x(), R.drawable.ic_format_align_right));
+            alignRightIcon.setImageDrawable(d0.a_2.c_2.b(x(), R.drawable.ic_format_align_right_select));
         } else if (style.textAlignment == 2) {
-            alignLeftIcon.setImageDrawable(d0.a_2.c_2.b(x(), R.drawable.ic_format_align_left));
+            alignLeftIcon.setImageDrawable(d0.a_2.c_2.b(x(), R.drawable.ic_format_align_left_select));
         }
         // Left and right padding are applied again after SizeUtils.toPixels, replacing the raw
         // paddingWidth set above. Top and bottom keep the raw paddingHeight.
@@ -447,7 +454,7 @@ public class TextEditorFragment extends androidx.fragment.app.m_2 implements Vie
 
 
     /**
-     * onCancel follows a save with empty text. onSave receives the same style object, with width
+     * onCancel follows Back or a save with empty text. onSave receives the same style object, with width
      * and height taken from the preview.
      */
     public interface EditCallback {

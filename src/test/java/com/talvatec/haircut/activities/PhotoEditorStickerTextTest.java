@@ -14,6 +14,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -80,6 +81,14 @@ public class PhotoEditorStickerTextTest {
     static void pressBack(TextEditorFragment f) {
         f.textInput.dispatchKeyEventPreIme(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         f.textInput.dispatchKeyEventPreIme(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Back on the dialog itself, as when the styling panels hide the input. */
+    static void pressBackOnPanels(TextEditorFragment f) {
+        f.colorButton.performClick();
+        f.y0.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        f.y0.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         ShadowLooper.idleMainLooper();
     }
 
@@ -217,6 +226,10 @@ public class PhotoEditorStickerTextTest {
         f.textInput.setText("Hi");
         pressBack(f);
         assertFalse(f.y0.isShowing());
+        f = openText(a);
+        f.textInput.setText("Hi");
+        pressBackOnPanels(f);
+        assertFalse(f.y0.isShowing());
         assertTrue(a.photoEditorView.getStickers().isEmpty());
     }
 
@@ -225,24 +238,43 @@ public class PhotoEditorStickerTextTest {
         PhotoEditorActivity a = PhotoEditorActivityTest.openRedPhoto();
         TextEditorFragment f = openText(a);
         f.textInput.setText("Hi");
+        f.colorButton.performClick();
+        click(f.backgroundRecycler, 8);
         f.saveButton.performClick();
         ShadowLooper.idleMainLooper();
         PhotoEditorView view = a.photoEditorView;
         Sticker placed = view.getStickers().get(0);
         RectF bound = placed.getBound();
-        int shownBefore = pixel(view, bound.centerX(), bound.centerY());
+        float x = bound.left + 4, y = bound.centerY();
+        assertEquals(0xFF2196F3, pixel(view, x, y));
 
         doubleTap(view, placed);
         f = a.textEditorFragment;
         assertTrue(f.y0.isShowing());
         assertEquals("Hi", f.textInput.getText().toString());
         assertEquals("Hi", f.previewText.getText().toString());
-        assertEquals(Color.RED, pixel(view, bound.centerX(), bound.centerY()));
+        assertEquals(Color.RED, pixel(view, x, y));
         pressBack(f);
-        assertEquals(shownBefore, pixel(view, bound.centerX(), bound.centerY()));
+        assertEquals(0xFF2196F3, pixel(view, x, y));
+        doubleTap(view, placed);
+        f = a.textEditorFragment;
+        pressBackOnPanels(f);
+        assertFalse(f.y0.isShowing());
+        assertEquals(0xFF2196F3, pixel(view, x, y));
+        a.findViewById(R.id.imageViewSave).performClick();
+        Bitmap saved = BitmapFactory.decodeFile(StorageUtils.getPhotoDirectory(a).listFiles()[0].getPath());
+        RectF onSaved = onPhoto(view, placed);
+        assertTrue(near(0xFF2196F3, saved.getPixel((int) onSaved.left + 4, (int) onSaved.centerY())));
 
         doubleTap(view, placed);
         f = a.textEditorFragment;
+        f.alignRightIcon.performClick();
+        f.saveButton.performClick();
+        doubleTap(view, view.getStickers().get(0));
+        f = a.textEditorFragment;
+        Bitmap selected = BitmapFactory.decodeResource(a.getResources(), R.drawable.ic_format_align_right_select);
+        assertTrue(selected.sameAs(((BitmapDrawable) f.alignRightIcon.getDrawable()).getBitmap()));
+        placed = view.getStickers().get(0);
         f.textInput.setText("Hello");
         f.saveButton.performClick();
         assertEquals(1, view.getStickers().size());

@@ -29,6 +29,10 @@ public class CGEImageHandler {
     public void processFilters() {
     }
 
+    public void release() {
+        source = null;
+    }
+
     public Bitmap getResultBitmap() {
         return source == null ? null : source.copy(Bitmap.Config.ARGB_8888, true);
     }

@@ -62,8 +62,8 @@ public final class PatternAdapter extends SelectableAdapter implements View.OnCl
         int clickPosition = RecyclerView.J(view) != null ? RecyclerView.J(view).g() : -1;
         RecyclerView.ViewHolder holder = this.recyclerView.F(this.selectedPosition, false);
         // The previous item may be off screen and have no holder. In that case onBindViewHolder
-        // restores its normal color when it is bound again.
-        if (holder != null) {
+        // restores its normal color when it is bound again. Without selectable it keeps its highlight.
+        if (holder != null && this.selectable) {
             View itemView = holder.itemView;
             if (itemView != null) {
                 itemView.setBackgroundColor(this.normalColor);

@@ -222,7 +222,8 @@ public final class EffectFilters {
             results.add(handler.getResultBitmap());
         }
         // Released only after the loop, once every result bitmap has been fetched inside the
-        // acquired context.
+        // acquired context; the handler's native memory goes with it.
+        handler.release();
         glContext.release();
         return results;
     }

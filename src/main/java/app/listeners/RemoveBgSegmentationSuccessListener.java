@@ -32,6 +32,7 @@ public final class RemoveBgSegmentationSuccessListener implements OnSuccessListe
             return;
         }
         Bitmap placeholderBitmap = RemoveBgActivity.sourceBitmap;
+        removeBgActivity.progressView.setVisibility(8);
         Toast.makeText(removeBgActivity.getApplicationContext(), removeBgActivity.getResources().getString(R.string.Fail), Toast.LENGTH_SHORT).show();
     }
 }

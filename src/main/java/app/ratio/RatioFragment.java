@@ -398,6 +398,7 @@ public class RatioFragment extends m_2 implements RatioAdapter.RatioSelectListen
 			handler.setFilterWithConfig("");
 			handler.processFilters();
 			Bitmap result = handler.getResultBitmap();
+			handler.release();
 			glContext.release();
 			// The input snapshot belongs to this task. It is recycled only after the result bitmap
 			// has been read out, and that result is a separate bitmap handed on.

@@ -182,6 +182,9 @@ public class HomeRoutingTest {
         ShadowActivity.IntentForResult request = shadowOf(home).getNextStartedActivityForResult();
         shadowOf(home).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(home).getNextStartedActivity().getAction());
+        // A permission request that the system interrupts answers with empty arrays.
+        home.onRequestPermissionsResult(52, new String[0], new int[0]);
+        assertNull(home.F().D("myFragmentTag"));
         assertFalse(home.isFinishing());
     }
 }

@@ -3,6 +3,8 @@ package com.huawei.hms.mlsdk.imgseg;
 
 import android.graphics.Bitmap;
 
+import java.io.IOException;
+
 import com.huawei.hmf.tasks.Task;
 import com.huawei.hms.mlsdk.common.MLFrame;
 
@@ -31,5 +33,8 @@ public final class MLImageSegmentationAnalyzer {
         Bitmap out = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         out.setPixels(px, 0, w, 0, 0, w, h);
         return new Task<>(new MLImageSegmentation(out), null);
+    }
+
+    public void stop() throws IOException {
     }
 }

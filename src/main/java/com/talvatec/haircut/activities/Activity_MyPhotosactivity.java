@@ -53,7 +53,7 @@ public class Activity_MyPhotosactivity extends Activity {
       for (final File file : imagesDir.listFiles()) {
         final String path = file.getPath();
         boolean isImagePath =
-            Arrays.stream(Activity_MyPhotosactivity.IMAGE_EXTENSIONS).anyMatch(path::contains);
+            Arrays.stream(Activity_MyPhotosactivity.IMAGE_EXTENSIONS).anyMatch(path::endsWith);
         if (isImagePath) {
           imageFiles.add(file);
         }

@@ -60,7 +60,7 @@ public class Activity_PreviewActivity extends Activity {
 			final File imagesDir = new File(dirPath);
 			for (final File file : imagesDir.listFiles()) {
 				final String path = file.getPath();
-				boolean isImagePath = Arrays.stream(IMAGE_EXTENSIONS).anyMatch(path::contains);
+				boolean isImagePath = Arrays.stream(IMAGE_EXTENSIONS).anyMatch(path::endsWith);
 				if (isImagePath)
 					imageFiles.add(file);
 			}

@@ -133,6 +133,10 @@ public class BlurActivity extends BasePermissionActivity implements SeekBar.OnSe
         theIntrinsic.setInput(tmpIn);
                 theIntrinsic.forEach(tmpOut);
         tmpOut.copyTo(out);
+        tmpIn.destroy();
+        tmpOut.destroy();
+        theIntrinsic.destroy();
+        rs.destroy();
         return out;
     }
 
@@ -157,9 +161,13 @@ public class BlurActivity extends BasePermissionActivity implements SeekBar.OnSe
         RelativeLayout relativelayoutContainer = (RelativeLayout) findViewById(R.id.relativeLayoutContainer);
         drawingView = (BlurView) findViewById(R.id.drawingImageView);
         // If l5_2.j is null, the static sourceBitmap from an earlier run is kept; with neither
-        // set, blurBitmap gets a null bitmap.
+        // set (a restarted process) there is nothing to blur.
         if (l5_2.j != null) {
             sourceBitmap = l5_2.j;
+        }
+        if (sourceBitmap == null) {
+            finish();
+            return;
         }
         // The first blur runs synchronously on the UI thread before any view shows it.
         blurredBitmap = blurBitmap(this, sourceBitmap, drawingView.blurRadius);
@@ -183,7 +191,7 @@ public class BlurActivity extends BasePermissionActivity implements SeekBar.OnSe
         // Progress is set before the listeners are attached below, so these calls do not reach
         // onProgressChanged.
         sizeSeekBar.setProgress((int) drawingView.brushSize);
-        blurSeekBar.setProgress(drawingView.blurRadius);
+        blurSeekBar.setProgress(drawingView.blurRadius - 1);
         Bitmap bmpPreview = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).copy(Bitmap.Config.ARGB_8888, true);
         new Canvas(bmpPreview);
         sizeSeekBar.setOnSeekBarChangeListener(this);

@@ -1,6 +1,7 @@
 package com.talvatec.haircut.activities;
 
 import android.content.ActivityNotFoundException;
+import android.widget.Toast;
 
 import app.dialog.PermissionHelper;
 
@@ -32,6 +33,7 @@ public final class CameraPermissionListener implements MultiplePermissionsListen
                 activity.startActivityForResult(activity.photoFileHelper.createCameraIntent(), 1);
             } catch (IOException | ActivityNotFoundException e) {
                 e.printStackTrace();
+                Toast.makeText(activity, "Something went wrong", Toast.LENGTH_LONG).show();
             }
         }
         if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {

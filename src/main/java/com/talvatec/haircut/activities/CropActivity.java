@@ -77,9 +77,9 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
             // read cropView.
             case R.id.crop_apply:
                 new ApplyCropTask(this).execute();
-                break;
+                return;
         }
-        // Runs after every click, including apply, so the tint always follows the last clicked id.
+        // Runs after every mode click, so the tint follows the last chosen mode.
         highlightCropMode(view.getId());
     }
 
@@ -155,8 +155,7 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
         ratio16x9Button.setColorFilter(ColorHelper.getColor(this, R.color.colorPrimary),
                 PorterDuff.Mode.SRC_IN);
 
-        // An id with no case here, such as crop_apply, leaves every mode button in the primary
-        // colour.
+        // An id with no case here leaves every mode button in the primary colour.
         switch (id) {
             case R.id.btn_fit_img:
                 fitImageButton.setColorFilter(ColorHelper.getColor(this, R.color.colorAccent),

@@ -59,7 +59,7 @@ import crash.CrashHandler;
 import config.AdsConfig;
 import utils.BitmapUtils;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
@@ -153,6 +153,11 @@ public class DripActivity extends BasePermissionActivity implements StyleSelecti
         smoothSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                // Before the cut-out arrives there is nothing to smooth; the segmentation result
+                // is shown at the bar's progress then.
+                if (originalBitmap == null) {
+                    return;
+                }
                 if (progress == 0) {
                     // Progress 0 skips the blur pipeline and shows the untouched original instead.
                     currentResult = originalBitmap;
@@ -361,8 +366,8 @@ public class DripActivity extends BasePermissionActivity implements StyleSelecti
     public final void applyDripEffect(final Bitmap bitmap, final int blurRadius) {
 
         final ProgressDialog progressDialog = ProgressDialog.show(this, "", "Processing image...", true);
-        // Dismissing is what publishes output[0], so letting the user cancel early would show a
-        // null bitmap.
+        // Dismissing is what publishes output[0], so letting the user cancel early would end
+        // without a result.
         progressDialog.setCancelable(false);
 
         final Bitmap[] output = new Bitmap[1];
@@ -413,6 +418,10 @@ public class DripActivity extends BasePermissionActivity implements StyleSelecti
         progressDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
+                if (output[0] == null) {
+                    Toast.makeText(DripActivity.this, "Something went wrong", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 currentResult = output[0];
                 imageView.setImageBitmap(currentResult);
             }
@@ -491,6 +500,8 @@ public class DripActivity extends BasePermissionActivity implements StyleSelecti
             }
 
             if (humanDetected) {
+                // Started: the delayed path in onCreate does not run it again.
+                activity.needsSegmentation = false;
                 MLFrame mlFrame = new MLFrame.Creator().setBitmap(segmentBitmap).create();
                 activity.segmentationAnalyzer.asyncAnalyseFrame(mlFrame)
                         .addOnSuccessListener(new SegmentationSuccessListener(activity))
@@ -552,6 +563,19 @@ public class DripActivity extends BasePermissionActivity implements StyleSelecti
     }
 
     @Override
+    public final void onDestroy() {
+        // The analyzer holds its native resources until it is stopped.
+        if (segmentationAnalyzer != null) {
+            try {
+                segmentationAnalyzer.stop();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
@@ -570,8 +594,9 @@ public class DripActivity extends BasePermissionActivity implements StyleSelecti
                 // A stream that is not a decodable image yields null here, which clears the
                 // background view.
                 Bitmap selectedBitmap = BitmapFactory.decodeStream(imageStream);
+                imageStream.close();
                 backgroundView.setImageBitmap(selectedBitmap);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
                 Toast.makeText(this, "Something went wrong", Toast.LENGTH_LONG).show();
             }

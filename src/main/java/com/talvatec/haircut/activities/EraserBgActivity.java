@@ -377,6 +377,7 @@ public class EraserBgActivity extends g.d_2 implements View.OnClickListener{
                         finish();
                     }catch (OutOfMemoryError e){
                         e.printStackTrace();
+                        Toast.makeText(this, getResources().getString(R.string.error_occ), Toast.LENGTH_SHORT).show();
                     }
                 }
                 else {

@@ -68,6 +68,8 @@ import com.smarteist.autoimageslider.SliderView;
 import com.talvatec.haircut.R;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -438,6 +440,7 @@ public class HomeActivity extends BasePermissionActivity implements ToolAdapter2
                         startActivity(new Intent(this, DripActivity.class));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(this, "Something went wrong", Toast.LENGTH_LONG).show();
                     }
                 } else if (selectedTool == 3) {
                     try {
@@ -448,6 +451,7 @@ public class HomeActivity extends BasePermissionActivity implements ToolAdapter2
                         startActivity(new Intent(this, NeonActivity.class));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(this, "Something went wrong", Toast.LENGTH_LONG).show();
                     }
                 } else if (selectedTool == 5) {
                     try {
@@ -458,6 +462,7 @@ public class HomeActivity extends BasePermissionActivity implements ToolAdapter2
                         startActivity(new Intent(this, BorderActivity.class));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(this, "Something went wrong", Toast.LENGTH_LONG).show();
                     }
                 } else if (selectedTool == 6) {
                     try {
@@ -468,6 +473,7 @@ public class HomeActivity extends BasePermissionActivity implements ToolAdapter2
                         startActivity(new Intent(this, PortraitActivity.class));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(this, "Something went wrong", Toast.LENGTH_LONG).show();
                     }
                 } else if (selectedTool == 10) {
                     try {
@@ -480,6 +486,7 @@ public class HomeActivity extends BasePermissionActivity implements ToolAdapter2
                         startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(this, "Something went wrong", Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -495,23 +502,28 @@ public class HomeActivity extends BasePermissionActivity implements ToolAdapter2
         } else if (data != null) {
             try {
                 Uri selectedImageUri = data.getData();
-                BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImageUri));
+                InputStream imageStream = getContentResolver().openInputStream(selectedImageUri);
+                BitmapFactory.decodeStream(imageStream);
+                imageStream.close();
                 Intent intent = new Intent(getApplicationContext(), PhotoEditorActivity.class);
                 Cursor cursor = getContentResolver().query(selectedImageUri, null, null, null, null);
                 String selectedImagePath;
                 if (cursor == null) {
                     selectedImagePath = selectedImageUri.getPath();
                 } else {
-                    cursor.moveToFirst();
-                    int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                    selectedImagePath = cursor.getString(idx);
+                    // An empty cursor, or one without the data column, gives no path.
+                    int idx = cursor.moveToFirst() ? cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA) : -1;
+                    selectedImagePath = idx >= 0 ? cursor.getString(idx) : null;
                     cursor.close();
+                    if (selectedImagePath == null) {
+                        throw new FileNotFoundException(selectedImageUri.toString());
+                    }
                 }
 
                 intent.putExtra("SELECTED_PHOTOS", selectedImagePath);
                 startActivity(intent);
 
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
                 Toast.makeText(this, "Something went wrong", Toast.LENGTH_LONG).show();
             }

@@ -30,7 +30,8 @@ public class RequestPermissionsActivity extends Activity {
   }
 
   /**
-   * Any denial asks again. An empty result array leaves granted true.
+   * A denial asks again until each denial is final; then the screen closes. An empty result array
+   * leaves granted true.
    */
   @Override
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -50,7 +51,16 @@ public class RequestPermissionsActivity extends Activity {
       // Called after finish so the exit animation is also suppressed.
       overridePendingTransition(0, 0);
     } else {
-      // Keep asking until every required permission is granted
+      // Keep asking until every required permission is granted. A final denial shows no
+      // rationale and a new request would be refused at once.
+      boolean mayAskAgain = false;
+      for (String permission : REQUIRED_PERMISSIONS) {
+        mayAskAgain |= shouldShowRequestPermissionRationale(permission);
+      }
+      if (!mayAskAgain) {
+        finish();
+        return;
+      }
       Trace.beginSection("requestPermissions");
       requestPermissions(REQUIRED_PERMISSIONS, 1);
       Trace.endSection();

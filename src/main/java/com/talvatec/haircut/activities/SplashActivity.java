@@ -216,6 +216,11 @@ public class SplashActivity extends BasePermissionActivity implements SeekBar.On
         if (l5_2.j != null) {
             sourceBitmap = l5_2.j;
         }
+        // With no picture handed over (a restarted process) there is nothing to colour.
+        if (sourceBitmap == null) {
+            finish();
+            return;
+        }
         colorBitmap = desaturate(sourceBitmap);
 
         colorText = (TextView) findViewById(R.id.textViewColor);
@@ -255,7 +260,7 @@ public class SplashActivity extends BasePermissionActivity implements SeekBar.On
         drawingView.init();
         final android.os.Handler handler = new android.os.Handler();
 
-        // re-posts itself every two seconds
+        // re-posts itself every two seconds until the screen is destroyed
         this.runnable = new Runnable() {
 
 
@@ -263,7 +268,7 @@ public class SplashActivity extends BasePermissionActivity implements SeekBar.On
             public void run() {
 
                 Runnable runnable = SplashActivity.this.runnable;
-                handler.postDelayed(runnable, 2000);
+                if (!isDestroyed()) handler.postDelayed(runnable, 2000);
             }
 
         };
@@ -464,7 +469,7 @@ public class SplashActivity extends BasePermissionActivity implements SeekBar.On
             brushView.showPreview = false;
             brushView.setShapeRadiusRatio(drawingView.radius);
 
-            brushView.shape.paint.setAlpha(opacitySeekBar.getProgress());
+            brushView.shape.paint.setAlpha(progress + 15);
             brushView.invalidate();
 
 

@@ -101,7 +101,7 @@ public class StickerLoadClickListener implements View.OnClickListener
         holder.outer.placeholder.setVisibility(View.GONE);
         holder.outer.registerSticker(myLayer);
         // Tapping a placed sticker clears all other selections and makes it current. The panel
-        // test uses the path this listener was created with.
+        // test uses the sticker's current path.
         myLayer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -114,9 +114,9 @@ public class StickerLoadClickListener implements View.OnClickListener
                 holder.outer.currentPath = holder.outer.selectedPath;
                 holder.a_3.a();
 
-                if (path.split("/")[0].equals(holder.outer.getString(R.string.assets_hairstyle))
-                        || path.split("/")[1].equals(holder.outer.getString(R.string.assets_beard))
-                        || path.split("/")[1].equals(holder.outer.getString(R.string.assets_mustache))) {
+                if (myLayer.getPath().split("/")[0].equals(holder.outer.getString(R.string.assets_hairstyle))
+                        || myLayer.getPath().split("/")[1].equals(holder.outer.getString(R.string.assets_beard))
+                        || myLayer.getPath().split("/")[1].equals(holder.outer.getString(R.string.assets_mustache))) {
                     holder.outer.optionsView.setVisibility(View.VISIBLE);
                 } else
                     holder.outer.optionsView.setVisibility(View.GONE);

@@ -98,7 +98,7 @@ public class BlurActivityTest {
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.textViewCancel).performClick();
         assertFalse(dialog.isShowing());
-        assertEquals(10, BlurActivity.blurSeekBar.getProgress());
+        assertEquals(9, BlurActivity.blurSeekBar.getProgress());
         assertTrue(blurred(v.resultBitmap.getPixel(45, 100)));
 
         dialog = dragBlurBarToEnd();

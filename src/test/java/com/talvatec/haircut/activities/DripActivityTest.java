@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -47,6 +48,10 @@ public class DripActivityTest {
 
     /** A person (head and body) on a plain white photo of the given size, opened as Home opens Drip. */
     static DripActivity startDrip(int size) {
+        return openDrip(size).setup().get();
+    }
+
+    static ActivityController<DripActivity> openDrip(int size) {
         Bitmap photo = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(photo);
         canvas.drawColor(Color.WHITE);
@@ -56,7 +61,7 @@ public class DripActivityTest {
         canvas.drawCircle(100, 60, 30, paint);
         canvas.drawRect(60, 90, 140, 200, paint);
         DripActivity.currentResult = photo;
-        return Robolectric.buildActivity(DripActivity.class).setup().get();
+        return Robolectric.buildActivity(DripActivity.class);
     }
 
     /** Waits for a worker that ends by closing the latest dialog, then runs what it posted. */
@@ -116,6 +121,19 @@ public class DripActivityTest {
         Bitmap raw = ((BitmapDrawable) a.imageView.getDrawable()).getBitmap();
         assertEquals(255, Color.alpha(raw.getPixel(61, 150)));
         a.smoothSeekBar.setProgress(10);
+        settle();
+        Bitmap smooth = ((BitmapDrawable) a.imageView.getDrawable()).getBitmap();
+        assertNotEquals(255, Color.alpha(smooth.getPixel(61, 150)));
+        assertTrue(Color.alpha(smooth.getPixel(100, 150)) > 250);
+    }
+
+    @Test
+    public void theSmoothBarMovedBeforeTheCutOutArrivesAppliesToIt() throws Exception {
+        ActivityController<DripActivity> controller = openDrip(200).create();
+        DripActivity a = controller.get();
+        a.smoothSeekBar.setProgress(10);
+        settle();
+        controller.start().postCreate(null).resume().visible();
         settle();
         Bitmap smooth = ((BitmapDrawable) a.imageView.getDrawable()).getBitmap();
         assertNotEquals(255, Color.alpha(smooth.getPixel(61, 150)));

@@ -34,8 +34,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -114,6 +116,16 @@ public class HomeRoutingTest {
         Intent editor = pick(path);
         assertEquals(PhotoEditorActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals(path, editor.getStringExtra("SELECTED_PHOTOS"));
+        // A picked photo that the photo library has no row for: nothing opens and the user is told.
+        Robolectric.setupContentProvider(Photos.class, MediaStore.AUTHORITY);
+        Uri unknown = Uri.parse("content://media/external/images/media/9");
+        shadowOf(home.getContentResolver()).registerInputStream(unknown, new FileInputStream(path));
+        home.findViewById(R.id.relativeLayoutEditor).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(home).getNextStartedActivityForResult();
+        shadowOf(home).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(unknown));
+        assertEquals(Intent.ACTION_PICK, shadowOf(home).getNextStartedActivity().getAction());
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+
 
         home.findViewById(R.id.relativeLayoutCamera).performClick();
         ShadowActivity.IntentForResult capture = shadowOf(home).getNextStartedActivityForResult();

@@ -3,6 +3,7 @@ package com.talvatec.haircut.activities;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,12 +54,19 @@ public class RequestPermissionsActivityTest {
     }
 
     @Test
-    public void deniedAsksAgain() {
+    public void deniedAsksAgainUntilTheDenialIsFinal() {
         RequestPermissionsActivity activity = start();
+        String write = RequestPermissionsActivity.REQUIRED_PERMISSIONS[1];
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(write, true);
         answer(activity, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED);
 
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, next.getAction());
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).peekNextStartedActivity().getAction());
         assertFalse(activity.isFinishing());
+
+        // Denied for good: the system shows no rationale and would refuse each request at once.
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(write, false);
+        answer(activity, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(activity.isFinishing());
     }
 }

@@ -25,6 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -122,6 +126,18 @@ public class SplashActivityTest {
 
         a.findViewById(R.id.linearLayoutReset).performClick();
         assertTrue(grey(v.resultBitmap.getPixel(100, 100)));
+    }
+
+    @Test
+    public void withNoPictureTheScreensCloseAndADestroyedSplashStopsTicking() {
+        BlurActivity.sourceBitmap = null;
+        assertTrue(Robolectric.buildActivity(SplashActivity.class).setup().get().isFinishing());
+        assertTrue(Robolectric.buildActivity(BlurActivity.class).setup().get().isFinishing());
+
+        l5_2.j = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+        Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().destroy();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test

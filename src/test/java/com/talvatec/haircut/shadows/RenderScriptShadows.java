@@ -3,6 +3,7 @@ package com.talvatec.haircut.shadows;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.renderscript.Allocation;
+import android.renderscript.BaseObj;
 import android.renderscript.Element;
 import android.renderscript.RSIllegalArgumentException;
 import android.renderscript.RenderScript;
@@ -27,10 +28,21 @@ public class RenderScriptShadows {
         protected static RenderScript create(Context context) {
             return Shadow.newInstanceOf(RenderScript.class);
         }
+
+        @Implementation
+        protected void destroy() {
+        }
+    }
+
+    @Implements(BaseObj.class)
+    public static class ShadowBaseObj {
+        @Implementation
+        protected void destroy() {
+        }
     }
 
     @Implements(Element.class)
-    public static class ShadowElement {
+    public static class ShadowElement extends ShadowBaseObj {
         @Implementation
         protected static Element U8_4(RenderScript rs) {
             return Shadow.newInstanceOf(Element.class);
@@ -38,7 +50,7 @@ public class RenderScriptShadows {
     }
 
     @Implements(Allocation.class)
-    public static class ShadowAllocation {
+    public static class ShadowAllocation extends ShadowBaseObj {
         Bitmap bitmap;
 
         @Implementation
@@ -60,7 +72,7 @@ public class RenderScriptShadows {
     }
 
     @Implements(ScriptIntrinsicBlur.class)
-    public static class ShadowScriptIntrinsicBlur {
+    public static class ShadowScriptIntrinsicBlur extends ShadowBaseObj {
         float radius = 5;
         Allocation input;
 

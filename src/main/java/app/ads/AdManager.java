@@ -3,7 +3,7 @@ package app.ads;
 import android.app.Activity;
 
 import app.listeners.AdCloseListener;
-import interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * A loaded interstitial: show it, and hear when it is closed.

@@ -6,7 +6,7 @@ import com.talvatec.haircut.activities.PhotoEditorActivity;
  * The editor's interstitial callback: when the ad closes or fails to show, the save goes on; once
  * shown, the ad is used up.
  */
-public final class AdCloseListener extends androidx.activity.result.c_2 {
+public final class AdCloseListener extends com.google.android.gms.ads.FullScreenContentCallback {
     public final PhotoEditorActivity activity;
 
     public AdCloseListener(PhotoEditorActivity activity) {
@@ -14,17 +14,17 @@ public final class AdCloseListener extends androidx.activity.result.c_2 {
     }
 
     @Override
-    public final void b() {
+    public final void onAdDismissedFullScreenContent() {
         activity.loadAdsConfig();
     }
 
     @Override
-    public final void c() {
+    public final void onAdFailedToShowFullScreenContent() {
         activity.loadAdsConfig();
     }
 
     @Override
-    public final void e() {
+    public final void onAdShowedFullScreenContent() {
         activity.adManager = null;
     }
 }

@@ -10,7 +10,7 @@ import com.talvatec.haircut.activities.BlurActivity;
  */
 public final class BlurInitListener implements OnInitializationCompleteListener {
     @Override
-    public final void a() {
+    public final void onInitializationComplete() {
         Bitmap sourceBitmap = BlurActivity.sourceBitmap;
     }
 }

@@ -10,7 +10,7 @@ import com.talvatec.haircut.activities.BorderActivity;
  */
 public final class BorderInitListener implements OnInitializationCompleteListener {
     @Override
-    public final void a() {
+    public final void onInitializationComplete() {
         Bitmap sourceBitmap = BorderActivity.sourceBitmap;
     }
 }

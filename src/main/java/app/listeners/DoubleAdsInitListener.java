@@ -10,7 +10,7 @@ import com.talvatec.haircut.activities.DoubleActivity;
  */
 public final class DoubleAdsInitListener implements OnInitializationCompleteListener {
     @Override
-    public final void a() {
+    public final void onInitializationComplete() {
         Bitmap placeholderBitmap = DoubleActivity.placeholderBitmap;
     }
 }

@@ -9,7 +9,7 @@ import com.talvatec.haircut.activities.DripActivity;
  * Ads initialization callback; a() changes no state.
  */
 public final class DripInitListener implements OnInitializationCompleteListener {
-    public final void a() {
+    public final void onInitializationComplete() {
         Bitmap bitmap = DripActivity.eraserBitmap;
     }
 }

@@ -10,7 +10,7 @@ import com.talvatec.haircut.activities.PortraitActivity;
  */
 public final class PortraitInitListener implements OnInitializationCompleteListener {
     @Override
-    public final void a() {
+    public final void onInitializationComplete() {
         Bitmap sourceBitmap = PortraitActivity.sourceBitmap;
     }
 }

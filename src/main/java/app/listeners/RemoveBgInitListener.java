@@ -10,7 +10,7 @@ import com.talvatec.haircut.activities.RemoveBgActivity;
  */
 public final class RemoveBgInitListener implements OnInitializationCompleteListener {
     @Override
-    public final void a() {
+    public final void onInitializationComplete() {
         Bitmap sourceBitmap = RemoveBgActivity.sourceBitmap;
     }
 }

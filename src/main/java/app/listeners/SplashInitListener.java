@@ -9,7 +9,7 @@ import com.talvatec.haircut.activities.SplashActivity;
  * Ads initialization callback; a() changes no state.
  */
 public final class SplashInitListener implements OnInitializationCompleteListener {
-    public final void a() {
+    public final void onInitializationComplete() {
         Bitmap bitmap = SplashActivity.sourceBitmap;
     }
 }

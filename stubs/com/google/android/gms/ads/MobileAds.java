@@ -9,6 +9,6 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 
 public class MobileAds {
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
-        new Handler(Looper.getMainLooper()).post(listener::a);
+        new Handler(Looper.getMainLooper()).post(listener::onInitializationComplete);
     }
 }

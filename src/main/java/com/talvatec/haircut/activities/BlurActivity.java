@@ -29,9 +29,9 @@ import com.google.android.gms.internal.ads.l5_2;
 import com.talvatec.haircut.R;
 import com.talvatec.haircut.draw.BlurBrushView;
 import com.talvatec.haircut.draw.BlurView;
-import ads.LoadAdError;
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import brush.BrushOverlay;
 import config.AdsConfig;
 import crash.CrashHandler;
@@ -208,20 +208,20 @@ public class BlurActivity extends BasePermissionActivity implements SeekBar.OnSe
                 // here.
                 if(blurActivity.interstitialAd != null && !AdsConfig.isPremium) {
                     blurActivity.interstitialAd.show(blurActivity);
-                    blurActivity.interstitialAd.setFullScreenContentCallback(new androidx.activity.result.c_2(){
+                    blurActivity.interstitialAd.setFullScreenContentCallback(new com.google.android.gms.ads.FullScreenContentCallback(){
 
                                 @Override
-                                public final void b(){
+                                public final void onAdDismissedFullScreenContent() {
                                     finishWithResult(BlurActivity.this);
                                 }
 
                                 @Override
-                                public final void c(){
+                                public final void onAdFailedToShowFullScreenContent() {
                                     finishWithResult(BlurActivity.this);
                                 }
 
                                 @Override
-                                public final void e(){
+                                public final void onAdShowedFullScreenContent() {
                                     // Clearing the field makes the next save take the direct path,
                                     // which also requests a fresh ad.
                                     BlurActivity.this.interstitialAd = null;

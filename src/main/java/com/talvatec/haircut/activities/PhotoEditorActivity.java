@@ -1,6 +1,6 @@
 package com.talvatec.haircut.activities;
 
-import ads.LoadAdError;
+import com.google.android.gms.ads.LoadAdError;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -48,8 +48,8 @@ import app.views.FilterView;
 import app.views.TextSticker;
 import callbacks.FilterListener;
 import config.AdsConfig;
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import model.TextStickerData;
 import unnamed.StorageUtils;
 

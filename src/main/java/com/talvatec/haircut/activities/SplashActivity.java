@@ -1,6 +1,6 @@
 package com.talvatec.haircut.activities;
 
-import adcore.LoadFailure;
+import com.google.android.gms.ads.LoadAdError;
 import app.listeners.BasePermissionActivity;
 import app.listeners.ImageTinter;
 import app.ReloadRunnable;
@@ -9,8 +9,8 @@ import app.listeners.SplashInitListener;
 import app.listeners.TextTinter;
 import config.AdsConfig;
 import crash.CrashHandler;
-import interstitial.FullscreenAd;
-import interstitial.FullscreenAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import picker.ColorPickerDialog;
 
 import android.content.Intent;
@@ -71,7 +71,7 @@ public class SplashActivity extends BasePermissionActivity implements SeekBar.On
     public TextView zoomText;
     public ImageView manualIcon;
     public ImageView zoomIcon;
-    public FullscreenAd interstitialAd;
+    public InterstitialAd interstitialAd;
     public AdRequest adRequest;
     public static SplashBrushView brushView;
     public Runnable runnable;
@@ -279,23 +279,23 @@ public class SplashActivity extends BasePermissionActivity implements SeekBar.On
             @Override
             public void onClick(View v) {
                 final SplashActivity splashActivity = SplashActivity.this;
-                FullscreenAd interstitial = splashActivity.interstitialAd;
+                InterstitialAd interstitial = splashActivity.interstitialAd;
                 if (interstitial != null && !AdsConfig.isPremium ) {
                     interstitial.show(splashActivity);
-                    splashActivity.interstitialAd.setContentCallback(new androidx.activity.result.c_2() {
+                    splashActivity.interstitialAd.setFullScreenContentCallback(new com.google.android.gms.ads.FullScreenContentCallback() {
                         @Override
-                        public final void b() {
+                        public final void onAdDismissedFullScreenContent() {
                             SplashActivity.saveAndFinish(SplashActivity.this);
                         }
 
                         @Override
-                        public final void c() {
+                        public final void onAdFailedToShowFullScreenContent() {
                             SplashActivity.saveAndFinish(SplashActivity.this);
 
                         }
 
                         @Override
-                        public final void e() {
+                        public final void onAdShowedFullScreenContent() {
 
                             splashActivity.interstitialAd = null;
 
@@ -509,15 +509,15 @@ public class SplashActivity extends BasePermissionActivity implements SeekBar.On
 
         adRequest = new AdRequest(builder);
 
-        FullscreenAd.load(this, getResources().getString(R.string.interstitial), adRequest, new FullscreenAdLoadCallback() {
+        InterstitialAd.load(this, getResources().getString(R.string.interstitial), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public final void onLoadFailed(LoadFailure failure) {
+            public final void onAdFailedToLoad(LoadAdError failure) {
                 interstitialAd = null;
             }
 
             @Override
-            public final void onLoaded(Object obj) {
-                interstitialAd = (FullscreenAd) obj;
+            public final void onAdLoaded(Object obj) {
+                interstitialAd = (InterstitialAd) obj;
             }
         });
     }

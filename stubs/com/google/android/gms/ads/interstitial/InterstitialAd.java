@@ -1,13 +1,14 @@
-// Stand-in for Google Mobile Ads' InterstitialAd (as BlurActivity uses it): every load fails as with no fill.
-package interstitial;
+// Stand-in for Google Mobile Ads' InterstitialAd: every load fails as with no fill.
+package com.google.android.gms.ads.interstitial;
 
-import ads.LoadAdError;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
 public class InterstitialAd {
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
@@ -17,7 +18,7 @@ public class InterstitialAd {
     public void show(Activity activity) {
     }
 
-    // The app passes an androidx.activity.result.c_2 (full-screen content callback); no ad ever shows to call it.
-    public void setFullScreenContentCallback(Object callback) {
+    // No ad ever shows to call it.
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
     }
 }

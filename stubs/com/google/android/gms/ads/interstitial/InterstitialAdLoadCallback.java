@@ -1,7 +1,7 @@
-// Stand-in for Google Mobile Ads' InterstitialAdLoadCallback (as BlurActivity uses it).
-package interstitial;
+// Stand-in for Google Mobile Ads' InterstitialAdLoadCallback.
+package com.google.android.gms.ads.interstitial;
 
-import ads.LoadAdError;
+import com.google.android.gms.ads.LoadAdError;
 
 public abstract class InterstitialAdLoadCallback {
     public abstract void onAdFailedToLoad(LoadAdError error);

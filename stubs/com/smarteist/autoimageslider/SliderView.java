@@ -1,4 +1,4 @@
-// Stand-in for the auto image slider: shows the adapter's current page; each run() moves to the next page and posts itself again after e ms.
+// Stand-in for the auto image slider: shows the adapter's current page; each run() moves to the next page and posts itself again after scrollTimeInMillis.
 package com.smarteist.autoimageslider;
 
 import android.content.Context;
@@ -7,11 +7,13 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnimationType;
+
 import pager.PageAdapter;
 
 public class SliderView extends FrameLayout implements Runnable {
-    public final Handler a = new Handler(Looper.getMainLooper());
-    public long e = 3000;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public long scrollTimeInMillis = 3000;
     private PageAdapter<?> adapter;
     private int page;
 
@@ -25,10 +27,10 @@ public class SliderView extends FrameLayout implements Runnable {
         show(adapter);
     }
 
-    public void setIndicatorAnimation(na.f_2 type) {
+    public void setIndicatorAnimation(IndicatorAnimationType type) {
     }
 
-    public void setSliderTransformAnimation(ha.a_2 animation) {
+    public void setSliderTransformAnimation(SliderAnimations animation) {
     }
 
     @Override
@@ -37,7 +39,7 @@ public class SliderView extends FrameLayout implements Runnable {
             page = (page + 1) % adapter.getCount();
             show(adapter);
         }
-        a.postDelayed(this, e);
+        handler.postDelayed(this, scrollTimeInMillis);
     }
 
     private <VH extends PageAdapter.PageHolder> void show(PageAdapter<VH> pages) {

@@ -9,11 +9,11 @@ public class ConsentInformation {
     // Test hook: the status the next update answers.
     public static ConsentStatus status = ConsentStatus.PERSONALIZED;
 
-    public static ConsentInformation d(Context context) {
+    public static ConsentInformation getInstance(Context context) {
         return new ConsentInformation();
     }
 
-    public void i(String[] publisherIds, ConsentInfoUpdateListener listener) {
+    public void requestConsentInfoUpdate(String[] publisherIds, ConsentInfoUpdateListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> listener.onConsentInfoUpdated(status));
     }
 }

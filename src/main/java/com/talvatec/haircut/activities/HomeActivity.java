@@ -64,6 +64,8 @@ import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
+import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnimationType;
+import com.smarteist.autoimageslider.SliderAnimations;
 import com.smarteist.autoimageslider.SliderView;
 import com.talvatec.haircut.R;
 
@@ -348,17 +350,17 @@ public class HomeActivity extends BasePermissionActivity implements ToolAdapter2
         ResourceAdapter sliderAdapter = new ResourceAdapter(sliderImages);
 
         imageSlider.setSliderAdapter(sliderAdapter);
-        imageSlider.setIndicatorAnimation(na.f_2.WORM);
-        imageSlider.setSliderTransformAnimation(ha.a_2.DEPTHTRANSFORMATION);
+        imageSlider.setIndicatorAnimation(IndicatorAnimationType.WORM);
+        imageSlider.setSliderTransformAnimation(SliderAnimations.DEPTHTRANSFORMATION);
         // Start the slider's auto cycle
         SliderView slider = imageSlider;
-        Handler sliderHandler = slider.a;
+        Handler sliderHandler = slider.handler;
         sliderHandler.removeCallbacks(slider);
-        sliderHandler.postDelayed(slider, slider.e);
+        sliderHandler.postDelayed(slider, slider.scrollTimeInMillis);
 
-        ConsentInformation consentInformation = ConsentInformation.d(this);
+        ConsentInformation consentInformation = ConsentInformation.getInstance(this);
         String[] publisherIds = {getResources().getString(R.string.id_app)};
-        consentInformation.i(publisherIds, new ConsentInfoUpdateListener() {
+        consentInformation.requestConsentInfoUpdate(publisherIds, new ConsentInfoUpdateListener() {
             @Override
             public void onConsentInfoUpdated(ConsentStatus consentStatus) {
                 switch (consentStatus) {

@@ -4,8 +4,7 @@ package com.amnix.skinsmoothness;
 import android.graphics.Bitmap;
 
 public class AmniXSkinSmooth {
-    // R8 name of the singleton field.
-    public static AmniXSkinSmooth a_4;
+    public static AmniXSkinSmooth instance;
 
     // level 0 keeps the image; larger levels mix in more of the blur. brightness 0..20, 0 = unchanged.
     public Bitmap smooth(Bitmap src, int level, float brightness) {

@@ -47,8 +47,8 @@ public class CropImageView extends ImageView {
         super.setImageBitmap(bitmap);
     }
 
-    // R8 name of rotateImage: turns the image clockwise by quarterTurns * 90 degrees.
-    public void m(int quarterTurns) {
+    // Turns the image clockwise by quarterTurns * 90 degrees.
+    public void rotateImage(int quarterTurns) {
         if (bitmap == null) {
             return;
         }

@@ -10,10 +10,10 @@ import android.widget.ImageView;
 import org.wysaid.nativePort.CGEImageHandler;
 
 public class ImageGLSurfaceView extends ImageView {
-    public CGEImageHandler a;
-    public float b = 1f;
-    public final Object i = new Object();
-    public int j = 1;
+    public CGEImageHandler mImageHandler;
+    public float mFilterIntensity = 1f;
+    public final Object mSettingIntensityLock = new Object();
+    public int mSettingIntensityCount = 1;
 
     public ImageGLSurfaceView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -21,22 +21,22 @@ public class ImageGLSurfaceView extends ImageView {
 
     @Override
     public void setImageBitmap(Bitmap bitmap) {
-        a = new CGEImageHandler();
-        a.initWithBitmap(bitmap);
-        a.setFilterIntensity(b);
+        mImageHandler = new CGEImageHandler();
+        mImageHandler.initWithBitmap(bitmap);
+        mImageHandler.setFilterIntensity(mFilterIntensity);
         super.setImageBitmap(bitmap);
     }
 
     public void setFilterWithConfig(String config) {
-        if (a != null) {
-            a.setFilterWithConfig(config);
+        if (mImageHandler != null) {
+            mImageHandler.setFilterWithConfig(config);
         }
     }
 
     public void setFilterIntensity(float intensity) {
-        b = intensity;
-        if (a != null) {
-            a.setFilterIntensity(intensity);
+        mFilterIntensity = intensity;
+        if (mImageHandler != null) {
+            mImageHandler.setFilterIntensity(intensity);
         }
     }
 
@@ -49,7 +49,7 @@ public class ImageGLSurfaceView extends ImageView {
     }
 
     public void getResultBitmap(QueryResultBitmapCallback callback) {
-        callback.get(a == null ? null : a.getResultBitmap());
+        callback.get(mImageHandler == null ? null : mImageHandler.getResultBitmap());
     }
 
     // The area the image is drawn in; here the image's own size.
@@ -63,12 +63,12 @@ public class ImageGLSurfaceView extends ImageView {
     }
 
     public static final class Viewport {
-        public final int c;
-        public final int d;
+        public final int width;
+        public final int height;
 
         Viewport(int width, int height) {
-            c = width;
-            d = height;
+            this.width = width;
+            this.height = height;
         }
     }
 }

@@ -54,16 +54,16 @@ public final class PhotoEditorFilterBlendListener implements SeekBar.OnSeekBarCh
             }
             int i2 = filterStep.index;
             ImageGLSurfaceView imageGLSurfaceView = filterView.glSurfaceView;
-            if (imageGLSurfaceView.a != null) {
-                imageGLSurfaceView.b = f;
-                synchronized (imageGLSurfaceView.i) {
-                    // When j is 0 the update is dropped, so a fast drag can skip values.
-                    if (imageGLSurfaceView.j <= 0) {
+            if (imageGLSurfaceView.mImageHandler != null) {
+                imageGLSurfaceView.mFilterIntensity = f;
+                synchronized (imageGLSurfaceView.mSettingIntensityLock) {
+                    // When the count is 0 the update is dropped, so a fast drag can skip values.
+                    if (imageGLSurfaceView.mSettingIntensityCount <= 0) {
                         Log.i("libCGE_java", "Too fast, skipping...");
                         return;
                     }
-                    // j is decremented under the lock on i before the event is queued.
-                    imageGLSurfaceView.j = imageGLSurfaceView.j - 1;
+                    // The count is decremented under the lock before the event is queued.
+                    imageGLSurfaceView.mSettingIntensityCount = imageGLSurfaceView.mSettingIntensityCount - 1;
                 }
                 imageGLSurfaceView.queueEvent(new FilterRenderEvent(imageGLSurfaceView, i2));
             }

@@ -26,8 +26,8 @@ public final class PhotoEditorFitRunnable implements Runnable {
             // Width comes from the display but height from the editor layout, so the fit uses the
             // space the layout actually has.
             int height = activity.editorLayout.getHeight();
-            float viewportWidth = (float) activity.glImageView.getGLSurfaceView().getRenderViewport().c;
-            float viewportHeight = activity.glImageView.getGLSurfaceView().getRenderViewport().d;
+            float viewportWidth = (float) activity.glImageView.getGLSurfaceView().getRenderViewport().width;
+            float viewportHeight = activity.glImageView.getGLSurfaceView().getRenderViewport().height;
             // Fit the preview to the screen width, or to the available height when it would be too tall
             if (((int) ((((float) width) * viewportHeight) / viewportWidth)) <= height) {
                 // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.

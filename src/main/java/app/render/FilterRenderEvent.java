@@ -17,10 +17,10 @@ public final class FilterRenderEvent implements Runnable {
 
     @Override
     public void run() {
-        view.a.setFilterIntensityAtIndex(view.b, index, true);
+        view.mImageHandler.setFilterIntensityAtIndex(view.mFilterIntensity, index, true);
         view.requestRender();
-        synchronized (view.i) {
-            view.j++;
+        synchronized (view.mSettingIntensityLock) {
+            view.mSettingIntensityCount++;
         }
     }
 }

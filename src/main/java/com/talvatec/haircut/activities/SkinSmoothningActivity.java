@@ -46,10 +46,10 @@ public class SkinSmoothningActivity extends BaseActivity {
 
     public SkinSmoothningActivity() {
         // Reuses the shared smoothing engine, creating it on first use.
-        if (AmniXSkinSmooth.a_4 == null) {
-            AmniXSkinSmooth.a_4 = new AmniXSkinSmooth();
+        if (AmniXSkinSmooth.instance == null) {
+            AmniXSkinSmooth.instance = new AmniXSkinSmooth();
         }
-        smoothEngine = AmniXSkinSmooth.a_4;
+        smoothEngine = AmniXSkinSmooth.instance;
     }
 
     @Override

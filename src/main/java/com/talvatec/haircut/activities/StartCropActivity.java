@@ -48,7 +48,7 @@ public class StartCropActivity extends BaseActivity implements View.OnClickListe
                 new CropSaveTask(this).execute();
                 return;
             case R.id.rel_rotate:
-                cropImageView.m(1);
+                cropImageView.rotateImage(1);
                 return;
             default:
                 return;

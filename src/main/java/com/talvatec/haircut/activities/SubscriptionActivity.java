@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Toast;
 import android.widget.VideoView;
 
@@ -126,7 +127,7 @@ public class SubscriptionActivity extends CompatActivity implements PurchasesUpd
         setContentView(R.layout.activity_subscription);
 
         if (Build.VERSION.SDK_INT >= 28) {
-            com.huawei.hms.activity.a_2.b(getWindow().getAttributes());
+            getWindow().getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             findViewById(R.id.vStatus).setVisibility(View.VISIBLE);
         }
 

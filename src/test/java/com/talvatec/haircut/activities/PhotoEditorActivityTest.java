@@ -87,7 +87,7 @@ public class PhotoEditorActivityTest {
     }
 
     static CGEImageHandler handler(PhotoEditorActivity a) {
-        return a.photoEditorView.getGLSurfaceView().a;
+        return a.photoEditorView.getGLSurfaceView().mImageHandler;
     }
 
     @Test

@@ -33,11 +33,11 @@ public final class HomeOptionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        boolean newer = Build.VERSION.SDK_INT >= 33;
+        boolean newer = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
         String[] media;
         if (newer) {
             media = new String[]{Manifest.permission.READ_MEDIA_IMAGES};
-        } else if (Build.VERSION.SDK_INT >= 29) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             media = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
         } else {
             media = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};

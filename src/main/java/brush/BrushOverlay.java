@@ -1,5 +1,6 @@
 package brush;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 
 /**
@@ -9,7 +10,7 @@ public class BrushOverlay {
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public BrushOverlay() {
-        paint.setColor(0xFFFFFFFF);
+        paint.setColor(Color.WHITE);
         paint.setStrokeWidth(3);
     }
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.h0_2;
+import utils.BitmapUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.IntLists;
@@ -81,7 +81,7 @@ public final class ProfileAdapter extends RecyclerView.Adapter {
       }
 
       // The asset is loaded for every unlocked tap; "none" takes the card off the image.
-      Bitmap profileBitmap = h0_2.c( activity, "card/"+activity.profileAdapter.items.get(position)+".webp");
+      Bitmap profileBitmap = BitmapUtils.loadAssetBitmap( activity, "card/"+activity.profileAdapter.items.get(position)+".webp");
       if (!"none".equals(activity.profileAdapter.items.get(position))) {
         activity.profileImageView.setImageBitmap(profileBitmap);
       } else {

@@ -8,7 +8,7 @@ import com.talvatec.haircut.activities.CollageActivity;
  */
 public final class AdsInitCollageListener implements OnInitializationCompleteListener {
     @Override
-    public final void a() {
+    public final void onInitializationComplete() {
         int selectedOption = CollageActivity.selectedCount;
     }
 }

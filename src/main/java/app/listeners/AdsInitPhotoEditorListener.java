@@ -8,7 +8,7 @@ import com.talvatec.haircut.activities.PhotoEditorActivity;
  */
 public final class AdsInitPhotoEditorListener implements OnInitializationCompleteListener {
     @Override
-    public final void a() {
+    public final void onInitializationComplete() {
         int requestCode = PhotoEditorActivity.requestCode;
     }
 }

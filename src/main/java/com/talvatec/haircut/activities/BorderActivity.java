@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.lifecycle.h0_2;
+import utils.BitmapUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -90,6 +90,6 @@ public class BorderActivity extends BaseActivity {
             return;
         }
         String name = pixlabAdapter.items.get(position);
-        pixlabImageView.setImageBitmap("none".equals(name) ? null : h0_2.c(this, "pixlab/" + name + ".webp"));
+        pixlabImageView.setImageBitmap("none".equals(name) ? null : BitmapUtils.loadAssetBitmap(this, "pixlab/" + name + ".webp"));
     }
 }

@@ -17,7 +17,7 @@ public class SplashScreenActivity extends CompatActivity {
         this.getWindow().setFlags(1024, 1024);
         this.setContentView(R.layout.activity_splash_screen);
         (new Handler(Looper.getMainLooper())).postDelayed(
-                new androidx.activity.g_2(this, 2),
+                new OpenHomeRunnable(this, 2),
                 2000L);
         this.getApplicationContext();
     }

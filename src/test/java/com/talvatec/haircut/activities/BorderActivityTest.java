@@ -10,7 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import androidx.lifecycle.h0_2;
+import utils.BitmapUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.ads.l5_2;
@@ -58,7 +58,7 @@ public class BorderActivityTest {
 
     /** The band colour of an asset as the screen draws it. */
     static int asset(BorderActivity a, String path) {
-        return pixel(h0_2.c(a, path), true);
+        return pixel(BitmapUtils.loadAssetBitmap(a, path), true);
     }
 
     /** Lossy WebP and scaling shift a colour by a few steps. */

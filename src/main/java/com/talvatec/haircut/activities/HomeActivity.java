@@ -59,6 +59,21 @@ import com.google.ads.consent.ConsentInfoUpdateListener;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 import com.google.android.gms.internal.ads.fm0;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.ActivateContinuation;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
+import com.google.firebase.remoteconfig.SetConfigSettingsCallable;
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler;
+import com.google.firebase.remoteconfig.internal.ConfigMetadataClient;
+import com.google.firebase.remoteconfig.internal.FetchContinuation;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
@@ -85,9 +100,6 @@ import org.json.JSONObject;
 import pub.devrel.easypermissions.EasyPermissions;
 
 import t4.r_2;
-
-import x6.i_2;
-import x6.l_2;
 
 public class HomeActivity extends BasePermissionActivity implements ToolAdapter2.ToolListener {
 
@@ -117,7 +129,7 @@ public class HomeActivity extends BasePermissionActivity implements ToolAdapter2
     public GalleryFragment galleryFragment;
 
     public ConsentForm consentForm;
-    public k9.b_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
 
     public final int cameraRequestCode = 100;
 
@@ -235,15 +247,15 @@ public class HomeActivity extends BasePermissionActivity implements ToolAdapter2
         remoteConfigDefaults.put("hairPhotoEditorVersion", 60);
 
         // Remote config: one-second minimum fetch interval, the version default, then fetch and activate
-        remoteConfig = g8.d_2.c().b(k9.j_2.class).c();
-        k9.g_2.a_2 settingsBuilder = new k9.g_2.a_2();
-        settingsBuilder.a = 1L;
-        k9.g_2 configSettings = new k9.g_2(settingsBuilder);
-        k9.b_2 settingsConfig = remoteConfig;
-        k9.a_2 applySettings = new k9.a_2(settingsConfig, configSettings);
-        l_2.c(settingsConfig.b, applySettings);
+        remoteConfig = FirebaseApp.getInstance().get(RemoteConfigComponent.class).getDefault();
+        FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+        settingsBuilder.minimumFetchInterval = 1L;
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings(settingsBuilder);
+        FirebaseRemoteConfig settingsConfig = remoteConfig;
+        SetConfigSettingsCallable applySettings = new SetConfigSettingsCallable(settingsConfig, configSettings);
+        Tasks.call(settingsConfig.executor, applySettings);
 
-        k9.b_2 defaultsConfig = remoteConfig;
+        FirebaseRemoteConfig defaultsConfig = remoteConfig;
         HashMap<String, String> stringDefaults = new HashMap<>();
         for (Map.Entry<String, Object> entry : remoteConfigDefaults.entrySet()) {
             Object value = entry.getValue();
@@ -253,43 +265,43 @@ public class HomeActivity extends BasePermissionActivity implements ToolAdapter2
             }
             stringDefaults.put(entry.getKey(), value.toString());
         }
-        l9.e_2 defaultValues = null;
+        ConfigContainer defaultValues = null;
         try {
-            Date defaultTime = l9.e_2.f;
+            Date defaultTime = ConfigContainer.DEFAULTS_FETCH_TIME;
             new JSONObject();
-            Date fetchTime = l9.e_2.f;
+            Date fetchTime = ConfigContainer.DEFAULTS_FETCH_TIME;
             JSONArray emptyArray = new JSONArray();
             JSONObject emptyObject = new JSONObject();
             JSONObject defaultsJson = new JSONObject(stringDefaults);
-            defaultValues = new l9.e_2(defaultsJson, fetchTime, emptyArray, emptyObject);
+            defaultValues = new ConfigContainer(defaultsJson, fetchTime, emptyArray, emptyObject);
         } catch (JSONException e) {
             Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
-            l_2.e(null);
+            Tasks.forResult(null);
         }
         if (defaultValues != null) {
-            defaultsConfig.e.d(defaultValues).q(c0.l0_2.a);
+            defaultsConfig.defaultConfigsCache.put(defaultValues).onSuccessTask(com.google.android.gms.internal.play_billing.d_2.a);
         }
 
-        k9.b_2 fetchConfig = remoteConfig;
-        com.google.firebase.remoteconfig.internal.a_2 fetchHandler = fetchConfig.f;
-        com.google.firebase.remoteconfig.internal.b_2 fetchMetadata = fetchHandler.g;
-        long defaultInterval = com.google.firebase.remoteconfig.internal.a_2.i;
-        long minimumFetchInterval = fetchMetadata.a.getLong("minimum_fetch_interval_in_seconds", defaultInterval);
-        i_2 cachedTask = fetchHandler.e.b();
-        l9.f_2 fetchContinuation = new l9.f_2(fetchHandler, minimumFetchInterval);
-        i_2 fetchTask = cachedTask.i(fetchHandler.c, fetchContinuation).q(com.google.android.gms.internal.play_billing.d_2.a);
-        t4.g_2 activateContinuation = new t4.g_2(4, fetchConfig);
-        fetchTask.p(fetchConfig.b, activateContinuation)
-                .c(new x6.d_2<Boolean>() {
+        FirebaseRemoteConfig fetchConfig = remoteConfig;
+        ConfigFetchHandler fetchHandler = fetchConfig.fetchHandler;
+        ConfigMetadataClient fetchMetadata = fetchHandler.frcMetadata;
+        long defaultInterval = ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS;
+        long minimumFetchInterval = fetchMetadata.frcMetadata.getLong("minimum_fetch_interval_in_seconds", defaultInterval);
+        Task cachedTask = fetchHandler.fetchedConfigsCache.get();
+        FetchContinuation fetchContinuation = new FetchContinuation(fetchHandler, minimumFetchInterval);
+        Task fetchTask = cachedTask.continueWithTask(fetchHandler.executor, fetchContinuation).onSuccessTask(com.google.android.gms.internal.play_billing.d_2.a);
+        ActivateContinuation activateContinuation = new ActivateContinuation(4, fetchConfig);
+        fetchTask.onSuccessTask(fetchConfig.executor, activateContinuation)
+                .addOnCompleteListener(new OnCompleteListener<Boolean>() {
                     @Override
-                    public final void e(i_2<Boolean> task) {
-                        l9.h_2 valueHandler = remoteConfig.g;
-                        l9.d_2 activeCache = valueHandler.c;
-                        l9.e_2 activeValues = l9.h_2.c(activeCache);
+                    public final void onComplete(Task<Boolean> task) {
+                        ConfigGetParameterHandler valueHandler = remoteConfig.getHandler;
+                        ConfigCacheClient activeCache = valueHandler.activatedConfigsCache;
+                        ConfigContainer activeValues = ConfigGetParameterHandler.getConfigsFromCache(activeCache);
                         Long activeVersion;
                         if (activeValues != null) {
                             try {
-                                activeVersion = activeValues.b.getLong("hairPhotoEditorVersion");
+                                activeVersion = activeValues.configsJson.getLong("hairPhotoEditorVersion");
                             } catch (JSONException e) {
                                 activeVersion = null;
                             }
@@ -298,14 +310,14 @@ public class HomeActivity extends BasePermissionActivity implements ToolAdapter2
                         }
                         long newVersion;
                         if (activeVersion != null) {
-                            valueHandler.b(l9.h_2.c(activeCache), "hairPhotoEditorVersion");
+                            valueHandler.callListeners(ConfigGetParameterHandler.getConfigsFromCache(activeCache), "hairPhotoEditorVersion");
                             newVersion = activeVersion;
                         } else {
                             Long defaultVersion = null;
-                            l9.e_2 fallbackValues = l9.h_2.c(valueHandler.d);
+                            ConfigContainer fallbackValues = ConfigGetParameterHandler.getConfigsFromCache(valueHandler.defaultConfigsCache);
                             if (fallbackValues != null) {
                                 try {
-                                    defaultVersion = fallbackValues.b.getLong("hairPhotoEditorVersion");
+                                    defaultVersion = fallbackValues.configsJson.getLong("hairPhotoEditorVersion");
                                 } catch (JSONException ignored) {
                                 }
                             }

@@ -26,7 +26,7 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
-import com.google.firebase.remoteconfig.internal.a_2;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import com.smarteist.autoimageslider.SliderView;
 import com.talvatec.haircut.R;
 
@@ -53,7 +53,7 @@ public class HomeActivityTest {
     public void reset() {
         BillingClient.testPurchase = null;
         AdsConfig.isPremium = false;
-        a_2.serverValues = null;
+        ConfigFetchHandler.serverValues = null;
         ConsentInformation.status = ConsentStatus.PERSONALIZED;
     }
 
@@ -164,7 +164,7 @@ public class HomeActivityTest {
         assertNull(ShadowDialog.getLatestDialog());
 
         BillingClient.testPurchase = new Purchase("{\"productId\":\"p\",\"purchaseState\":0}");
-        a_2.serverValues = java.util.Map.of("hairPhotoEditorVersion", "61");
+        ConfigFetchHandler.serverValues = java.util.Map.of("hairPhotoEditorVersion", "61");
         home = home();
         assertTrue(AdsConfig.isPremium);
         assertEquals(View.INVISIBLE, home.findViewById(R.id.pro_version).getVisibility());
@@ -176,7 +176,7 @@ public class HomeActivityTest {
         update.findViewById(R.id.textViewLater).performClick();
         assertFalse(update.isShowing());
 
-        a_2.serverValues = java.util.Map.of("hairPhotoEditorVersion", "61", "forceUpdate", "true");
+        ConfigFetchHandler.serverValues = java.util.Map.of("hairPhotoEditorVersion", "61", "forceUpdate", "true");
         home = home();
         update = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, update.findViewById(R.id.textViewLater).getVisibility());

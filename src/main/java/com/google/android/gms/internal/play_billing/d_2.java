@@ -4,11 +4,11 @@ package com.google.android.gms.internal.play_billing;
 import java.util.ArrayList;
 import java.util.List;
 
-import x6.SuccessContinuation;
-import x6.l_2;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Tasks;
 
 public final class d_2 {
-    public static final SuccessContinuation a = result -> l_2.e(null);
+    public static final SuccessContinuation a = result -> Tasks.forResult(null);
 
     public static ArrayList<String> d() {
         return new ArrayList<>(List.of(

@@ -1,6 +1,6 @@
 // Stand-in for Play services' SuccessContinuation: the next step of a task chain, given the previous result.
-package x6;
+package com.google.android.gms.tasks;
 
 public interface SuccessContinuation {
-    i_2<?> then(Object result);
+    Task<?> then(Object result);
 }

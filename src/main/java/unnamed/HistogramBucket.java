@@ -43,8 +43,8 @@ public final class HistogramBucket {
         return helper.toString();
     }
 
-    public HistogramBucket(String str, double minBound, double maxBound, double percent, int count) {
-        this.name = str;
+    public HistogramBucket(String name, double minBound, double maxBound, double percent, int count) {
+        this.name = name;
         this.minBound = minBound;
         this.maxBound = maxBound;
         this.percent = percent;

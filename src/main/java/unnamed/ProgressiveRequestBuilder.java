@@ -4,7 +4,7 @@ package unnamed;
  * Both constructors start from the same default WorkRequest instance.
  */
 public final class ProgressiveRequestBuilder extends RequestBuilder<WorkRequest, ProgressiveRequestBuilder> {
-    public ProgressiveRequestBuilder(BuilderParams buildderParams) {
+    public ProgressiveRequestBuilder(BuilderParams builderParams) {
         super(WorkRequest.getDefaultInstance());
     }
 

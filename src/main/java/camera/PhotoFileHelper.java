@@ -28,7 +28,7 @@ public class PhotoFileHelper {
         File photo = File.createTempFile("IMG_" + System.currentTimeMillis(), ".jpg", dir);
         currentPhotoPath = photo.getAbsolutePath();
         filePath = currentPhotoPath;
-        Uri uri = FileProvider.b(context, photo, "com.talvatec.haircut.provider");
+        Uri uri = FileProvider.getUriForFile(context, photo, "com.talvatec.haircut.provider");
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);

@@ -39,11 +39,11 @@ public class GalleryFragment extends Fragment {
     public TextView infoView;
 
     @Override
-    public View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         root = inflater.inflate(R.layout.fragment_gallery, container, false);
         selectedContainer = root.findViewById(R.id.selected_container);
         infoView = root.findViewById(R.id.text_selection_info);
-        try (Cursor cursor = x().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+        try (Cursor cursor = getContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.Images.Media.DATA}, null, null, MediaStore.Images.Media.DATE_ADDED + " DESC")) {
             while (cursor != null && cursor.moveToNext()) {
                 images.add(cursor.getString(0));
@@ -54,7 +54,7 @@ public class GalleryFragment extends Fragment {
         grid.setAdapter(new ImageAdapter());
         root.findViewById(R.id.button_done).setOnClickListener(v -> {
             if (selectedItems.size() < 2) {
-                Toast.makeText(x(), C().getString(R.string.gallery_pick_more, maxCount), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), getResources().getString(R.string.gallery_pick_more, maxCount), Toast.LENGTH_SHORT).show();
             } else if (callback != null) {
                 callback.onDone(new ArrayList<>(selectedItems));
             }
@@ -80,8 +80,8 @@ public class GalleryFragment extends Fragment {
         infoView.setText(selectedItems.size() + "/" + maxCount);
         selectedContainer.removeAllViews();
         for (String path : selectedItems) {
-            ImageView thumb = (ImageView) LayoutInflater.from(x()).inflate(R.layout.item_gallery_image, selectedContainer, false);
-            Glide.with(x()).load(path).into(thumb);
+            ImageView thumb = (ImageView) LayoutInflater.from(getContext()).inflate(R.layout.item_gallery_image, selectedContainer, false);
+            Glide.with(getContext()).load(path).into(thumb);
             thumb.setOnClickListener(v -> toggle(path));
             selectedContainer.addView(thumb);
         }
@@ -92,7 +92,7 @@ public class GalleryFragment extends Fragment {
             selectedItems.remove(selectedItems.size() - 1);
         }
         if (root != null) {
-            Toast.makeText(x(), C().getString(R.string.gallery_limit, maxCount), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), getResources().getString(R.string.gallery_limit, maxCount), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -115,13 +115,13 @@ public class GalleryFragment extends Fragment {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_gallery_image, parent, false);
             RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(view) {
             };
-            view.setOnClickListener(v -> toggle(images.get(holder.g())));
+            view.setOnClickListener(v -> toggle(images.get(holder.getAdapterPosition())));
             return holder;
         }
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            Glide.with(x()).load(images.get(position)).into((ImageView) holder.itemView);
+            Glide.with(getContext()).load(images.get(position)).into((ImageView) holder.itemView);
         }
     }
 }

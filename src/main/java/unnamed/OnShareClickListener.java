@@ -24,7 +24,7 @@ public class OnShareClickListener implements View.OnClickListener {
         File file = new File(Uri.parse(Activity_PreviewActivity.imagePaths.get(activity.viewPager.getCurrentItem())).getPath());
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/*");
-        shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.b(activity, file, "com.talvatec.haircut.provider"));
+        shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, file, "com.talvatec.haircut.provider"));
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         activity.startActivity(Intent.createChooser(shareIntent, activity.getString(R.string.share)));
     }

@@ -1,4 +1,4 @@
-// Stands in for androidx FileProvider: b(context, file, authority) gives content://authority/<file path>; declared as a provider, it opens that file.
+// Stands in for androidx FileProvider: getUriForFile(context, file, authority) gives content://authority/<file path>; declared as a provider, it opens that file.
 package androidx.core.content;
 
 import android.content.ContentProvider;
@@ -13,8 +13,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 
 public class FileProvider extends ContentProvider {
-    // getUriForFile
-    public static Uri b(Context context, File file, String authority) {
+    public static Uri getUriForFile(Context context, File file, String authority) {
         return new Uri.Builder().scheme("content").authority(authority).path(file.getAbsolutePath()).build();
     }
 

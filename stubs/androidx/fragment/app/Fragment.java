@@ -1,4 +1,4 @@
-// Stands in for androidx Fragment: runs the R8-named callbacks the app overrides in the real order and puts the view it makes in its container.
+// Stands in for androidx Fragment: runs the callbacks the app overrides in the real order and puts the view it makes in its container.
 package androidx.fragment.app;
 
 import android.content.Context;
@@ -9,70 +9,58 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class Fragment {
-    // mCalled: set by overrides that stand for the super call
-    public boolean Y;
+    // Set by overrides that stand for the super call
+    public boolean mCalled;
     FragmentActivity host;
-    z manager;
+    FragmentManager manager;
     String tag;
     int containerId;
     View view;
     int state;
 
-    // onCreate
-    public void M(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
     }
 
-    // onCreateView
-    public View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
-    // onViewCreated
-    public void X(View view) {
+    public void onViewCreated(View view) {
     }
 
-    // onActivityCreated
-    public void I(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
     }
 
-    // onStart
-    public void V() {
+    public void onStart() {
     }
 
-    // onResume
-    public void T() {
+    public void onResume() {
     }
 
-    // onStop
-    public void W() {
+    public void onStop() {
     }
 
-    // onDestroy
-    public void P() {
+    public void onDestroy() {
     }
 
-    // getContext
-    public Context x() {
+    public Context getContext() {
         return host;
     }
 
-    // requireContext
-    public Context f0() {
+    public Context requireContext() {
         return host;
     }
 
-    // getActivity
-    public FragmentActivity t() {
+    public FragmentActivity getActivity() {
         return host;
     }
 
-    // getResources
-    public Resources C() {
+    public Resources getResources() {
         return host.getResources();
     }
 
-    // isVisible: added, and its view is on screen
-    public boolean H() {
+    // Added, and its view is on screen
+    public boolean isVisible() {
         return manager != null && view != null && view.isShown();
     }
 
@@ -87,32 +75,32 @@ public class Fragment {
     // Steps up or down to the state: 1 created (view made), 2 started, 3 resumed.
     void move(int to) {
         if (state == 0 && to > 0) {
-            M(null);
+            onCreate(null);
             ViewGroup container = containerId == 0 ? null : host.findViewById(containerId);
-            view = N(inflater(), container, null);
+            view = onCreateView(inflater(), container, null);
             if (view != null) {
                 place(container, view);
-                X(view);
+                onViewCreated(view);
             }
-            I(null);
+            onActivityCreated(null);
             state = 1;
         }
         if (state == 1 && to > 1) {
-            V();
+            onStart();
             state = 2;
         }
         if (state == 2 && to > 2) {
-            T();
+            onResume();
             state = 3;
         }
         if (state == 3 && to < 3) state = 2;
         if (state == 2 && to < 2) {
-            W();
+            onStop();
             state = 1;
         }
         if (state == 1 && to < 1) {
             if (view != null && view.getParent() instanceof ViewGroup) ((ViewGroup) view.getParent()).removeView(view);
-            P();
+            onDestroy();
             view = null;
             state = 0;
         }

@@ -40,7 +40,7 @@ public class RecyclerView extends FrameLayout {
         a = adapter;
         holders.clear();
         adapter.rv = this;
-        adapter.h(this);
+        adapter.onAttachedToRecyclerView(this);
         fill(true);
     }
 
@@ -48,8 +48,8 @@ public class RecyclerView extends FrameLayout {
     public void setHasFixedSize(boolean fixed) {
     }
 
-    // getChildViewHolder: the holder whose item view this is, or null.
-    public static ViewHolder J(View view) {
+    // The holder whose item view this is, or null.
+    public static ViewHolder getChildViewHolderInt(View view) {
         for (ViewParent p = view.getParent(); p instanceof View; p = p.getParent()) {
             if (p instanceof RecyclerView) {
                 for (ViewHolder h : ((RecyclerView) p).holders) if (h.itemView == view) return h;
@@ -58,8 +58,7 @@ public class RecyclerView extends FrameLayout {
         return null;
     }
 
-    // findViewHolderForPosition
-    public ViewHolder F(int position, boolean checkNewPosition) {
+    public ViewHolder findViewHolderForPosition(int position, boolean checkNewPosition) {
         return position >= 0 && position < holders.size() ? holders.get(position) : null;
     }
 
@@ -130,8 +129,7 @@ public class RecyclerView extends FrameLayout {
             return 0;
         }
 
-        // onAttachedToRecyclerView
-        public void h(RecyclerView recyclerView) {
+        public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         }
 
         public final void notifyDataSetChanged() {
@@ -140,11 +138,6 @@ public class RecyclerView extends FrameLayout {
 
         public final void notifyItemChanged(int position) {
             if (rv != null) rv.changed(position);
-        }
-
-        // notifyItemChanged under its R8 name
-        public final void g(int position) {
-            notifyItemChanged(position);
         }
     }
 
@@ -158,11 +151,11 @@ public class RecyclerView extends FrameLayout {
         }
 
         // The adapter position this holder was last bound to.
-        public int g() {
+        public int getAdapterPosition() {
             return pos;
         }
 
-        public int h() {
+        public int getLayoutPosition() {
             return pos;
         }
     }

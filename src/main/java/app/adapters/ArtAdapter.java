@@ -57,10 +57,10 @@ public final class ArtAdapter extends RecyclerView.Adapter {
     public void onClick(View v) {
       // Only the previous and new rows are rebound, which is enough to move the border.
       int previousSelectedPosition = selectedPosition;
-      selectedPosition = g();
+      selectedPosition = getAdapterPosition();
       ArtAdapter.this.notifyItemChanged(previousSelectedPosition);
       ArtAdapter.this.notifyItemChanged(selectedPosition);
-      ArtAdapter.this.listener.onStyleSelected(g());
+      ArtAdapter.this.listener.onStyleSelected(getAdapterPosition());
     }
   }
 

@@ -3,6 +3,7 @@ package app.adapters;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -67,7 +68,7 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
-        return new BackgroundViewHolder(androidx.recyclerview.widget.n_2.b(parent, R.layout.item_bg, parent, false));
+        return new BackgroundViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_bg, parent, false));
     }
 
     public final class BackgroundViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -89,13 +90,13 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
             // selected moves even when the tap then goes to the subscription screen, so a locked
             // item stays highlighted.
             int old = selected;
-            selected = this.g();
-            BackgroundAdapter.this.g(old);
-            BackgroundAdapter.this.g(selected);
+            selected = this.getAdapterPosition();
+            BackgroundAdapter.this.notifyItemChanged(old);
+            BackgroundAdapter.this.notifyItemChanged(selected);
 
             DripActivity activity = BackgroundAdapter.this.activity;
 
-            int j = this.g();
+            int j = this.getAdapterPosition();
 
             // For non-premium users, a locked index opens SubscriptionActivity and leaves the
             // current background unchanged.

@@ -1,6 +1,7 @@
 package app.adapters;
 
 import android.graphics.drawable.GradientDrawable;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -28,7 +29,7 @@ public final class BackgroundAdapter2 extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new BackgroundHolder(androidx.recyclerview.widget.n_2.b(parent, R.layout.item_color_radtio, parent, false));
+        return new BackgroundHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_color_radtio, parent, false));
     }
 
     @Override
@@ -55,7 +56,7 @@ public final class BackgroundAdapter2 extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
-            selected = g();
+            selected = getAdapterPosition();
             RatioFragment ratioFragment = (RatioFragment) listener;
             ratioFragment.cropFrame.setBackground(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, gradients[selected]));
             ratioFragment.blurView.setVisibility(View.GONE);

@@ -50,7 +50,7 @@ public final class BackgroundAdapter3 extends RecyclerView.Adapter<BackgroundAda
 
         @Override
         public void onClick(View view) {
-            fragment.style.backgroundColor = Color.parseColor(colors.get(g()));
+            fragment.style.backgroundColor = Color.parseColor(colors.get(getAdapterPosition()));
             fragment.style.hasBackground = true;
             fragment.backgroundCheck.setChecked(true);
             fragment.applyStyle();

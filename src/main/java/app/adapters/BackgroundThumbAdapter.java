@@ -1,6 +1,7 @@
 package app.adapters;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -57,7 +58,7 @@ public final class BackgroundThumbAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
-        return new ThumbViewHolder(androidx.recyclerview.widget.n_2.b(parent, R.layout.item_view, parent, false));
+        return new ThumbViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_view, parent, false));
     }
 
     public final class ThumbViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -79,13 +80,13 @@ public final class BackgroundThumbAdapter extends RecyclerView.Adapter {
             // The previous index is saved first so it can still be passed on after selected
             // changes.
             int tempSelected = selected;
-            selected = this.g();
-            BackgroundThumbAdapter.this.g(tempSelected);
-            BackgroundThumbAdapter.this.g(selected);
+            selected = this.getAdapterPosition();
+            BackgroundThumbAdapter.this.notifyItemChanged(tempSelected);
+            BackgroundThumbAdapter.this.notifyItemChanged(selected);
 
             // The listener must be set before the first tap, because it is called without a null
             // check.
-            listener.onItemSelected(this.g());
+            listener.onItemSelected(this.getAdapterPosition());
 
         }
     }

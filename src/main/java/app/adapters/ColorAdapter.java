@@ -2,6 +2,7 @@ package app.adapters;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -87,7 +88,7 @@ public final class ColorAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ColorViewHolder(androidx.recyclerview.widget.n_2.b(parent, R.layout.item_color_radtio, parent, false));
+        return new ColorViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_color_radtio, parent, false));
     }
 
     public interface ColorSelectListener {
@@ -135,12 +136,12 @@ public final class ColorAdapter extends RecyclerView.Adapter {
         @Override
         public final void onClick(View view) {
             // For non-premium users, a locked colour opens the subscription screen and is not applied.
-            if (!AdsConfig.isPremium && IntLists.groupA.contains(g())) {
+            if (!AdsConfig.isPremium && IntLists.groupA.contains(getAdapterPosition())) {
                 view.getContext().startActivity(new Intent(view.getContext(), SubscriptionActivity.class));
                 return;
             }
-            selected = g();
-            ColorItem item = (ColorItem) items.get(g());
+            selected = getAdapterPosition();
+            ColorItem item = (ColorItem) items.get(getAdapterPosition());
 
             // The listener passed in must be the RatioFragment, or this cast throws
             // ClassCastException.
@@ -164,7 +165,7 @@ public final class ColorAdapter extends RecyclerView.Adapter {
             } else if (ratioFragment.selectedMode == 2) {
                 if (item.isColor) {
                     ratioFragment.ratioPreview.setBackgroundColor(item.color);
-                    int size = SizeUtils.dpToPx(3, ratioFragment.x());
+                    int size = SizeUtils.dpToPx(3, ratioFragment.getContext());
                     ratioFragment.ratioPreview.setPadding(size, size, size, size);
                 } else {
                     // In mode 2, "None" removes the padding and leaves the preview's last
@@ -173,7 +174,7 @@ public final class ColorAdapter extends RecyclerView.Adapter {
                         ratioFragment.ratioPreview.setPadding(0, 0, 0, 0);
                         ratioFragment.cropFrame.invalidate();
                     } else {
-                        int size = SizeUtils.dpToPx(3, ratioFragment.x());
+                        int size = SizeUtils.dpToPx(3, ratioFragment.getContext());
                         ratioFragment.ratioPreview.setPadding(size, size, size, size);
                         ratioFragment.ratioPreview.setBackgroundColor(item.color);
                     }

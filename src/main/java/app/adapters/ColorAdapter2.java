@@ -52,7 +52,7 @@ public final class ColorAdapter2 extends RecyclerView.Adapter<ColorAdapter2.Colo
         @Override
         public void onClick(View view) {
             TextStickerData style = fragment.style;
-            style.textColor = Color.parseColor(colors.get(g()));
+            style.textColor = Color.parseColor(colors.get(getAdapterPosition()));
             fragment.previewText.setTextColor(Color.argb(style.textAlpha, Color.red(style.textColor), Color.green(style.textColor), Color.blue(style.textColor)));
         }
     }

@@ -66,7 +66,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View v) {
           FilterListener activity = FilterAdapter.this.activity;
-          int p = h();
+          int p = getLayoutPosition();
           String filterCommand = filters.get(p).command;
 
           PhotoEditorActivity callee = (PhotoEditorActivity) activity;

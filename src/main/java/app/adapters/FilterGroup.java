@@ -65,7 +65,7 @@ public final class FilterGroup extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
-            selectedIndex = h();
+            selectedIndex = getLayoutPosition();
             activity.adjustSeekBar.setProgress(Math.round(steps.get(selectedIndex).progress * activity.adjustSeekBar.getMax()));
             notifyDataSetChanged();
         }

@@ -62,7 +62,7 @@ public final class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontHold
 
         @Override
         public void onClick(View view) {
-            int position = g();
+            int position = getAdapterPosition();
             TextEditorFragment fragment = (TextEditorFragment) listener;
             fragment.style.fontName = fonts.get(position);
             fragment.style.selectedPosition = position;

@@ -85,7 +85,7 @@ public final class FontAdapter2 extends RecyclerView.Adapter {
       // TextStickerData.getShadowList() at the tapped position, so that list must be in the same
       // order as fonts.
       if (listener != null) {
-        int position = g();
+        int position = getAdapterPosition();
         {
           TextEditorFragment callee = (TextEditorFragment) listener;
           List<ShadowStyle> fonts = TextStickerData.getShadowList();
@@ -99,7 +99,7 @@ public final class FontAdapter2 extends RecyclerView.Adapter {
 
       // The selection changes even when no listener is set. Every row is rebound so both the old
       // and new borders are redrawn.
-      selectedPosition = g();
+      selectedPosition = getAdapterPosition();
       notifyDataSetChanged();
     }
   }

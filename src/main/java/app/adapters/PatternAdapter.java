@@ -51,7 +51,7 @@ public final class PatternAdapter extends SelectableAdapter implements View.OnCl
     }
 
     @Override
-    public final void h(RecyclerView recyclerView) {
+    public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
     }
 
@@ -59,8 +59,8 @@ public final class PatternAdapter extends SelectableAdapter implements View.OnCl
     @Override
     public void onClick(View view) {
         // Yields -1 when the view has no holder.
-        int clickPosition = RecyclerView.J(view) != null ? RecyclerView.J(view).g() : -1;
-        RecyclerView.ViewHolder holder = this.recyclerView.F(this.selectedPosition, false);
+        int clickPosition = RecyclerView.getChildViewHolderInt(view) != null ? RecyclerView.getChildViewHolderInt(view).getAdapterPosition() : -1;
+        RecyclerView.ViewHolder holder = this.recyclerView.findViewHolderForPosition(this.selectedPosition, false);
         // The previous item may be off screen and have no holder. In that case onBindViewHolder
         // restores its normal color when it is bound again. Without selectable it keeps its highlight.
         if (holder != null && this.selectable) {

@@ -63,10 +63,10 @@ public final class PixlabAdapter extends RecyclerView.Adapter {
       // The old and new rows are refreshed one by one. The activity is told the position with no
       // lock check in this adapter.
       int previousSelectedPosition = selectedPosition;
-      selectedPosition = g();
+      selectedPosition = getAdapterPosition();
       PixlabAdapter.this.notifyItemChanged(previousSelectedPosition);
       PixlabAdapter.this.notifyItemChanged(selectedPosition);
-      PixlabAdapter.this.activity.onPixlabSelected(g());
+      PixlabAdapter.this.activity.onPixlabSelected(getAdapterPosition());
     }
   }
 

@@ -67,12 +67,12 @@ public final class ProfileAdapter extends RecyclerView.Adapter {
       // The border moves to the tapped row even when the card is locked and the subscription
       // screen opens instead.
       int previousSelectedPosition = selectedPosition;
-      selectedPosition = g();
+      selectedPosition = getAdapterPosition();
       ProfileAdapter.this.notifyItemChanged(previousSelectedPosition);
       ProfileAdapter.this.notifyItemChanged(selectedPosition);
 
       BorderActivity activity = ProfileAdapter.this.activity;
-      int position = g();
+      int position = getAdapterPosition();
       if (!AdsConfig.isPremium) {
         if (IntLists.groupA.contains(position)) {
           activity.startActivity(new Intent(activity, SubscriptionActivity.class));

@@ -49,7 +49,7 @@ public final class RatioAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
-            selected = g();
+            selected = getAdapterPosition();
             listener.applyImageSize(new ImageSize(ratios[selected][0], ratios[selected][1]));
             notifyDataSetChanged();
         }

@@ -65,10 +65,10 @@ public final class SpiralAdapter extends RecyclerView.Adapter {
       // Only the old and new rows are refreshed, so the border moves without rebinding the list.
       // The listener is called even for locked entries.
       int previousSelectedPosition = selectedPosition;
-      selectedPosition = g();
+      selectedPosition = getAdapterPosition();
       SpiralAdapter.this.notifyItemChanged(previousSelectedPosition);
       SpiralAdapter.this.notifyItemChanged(selectedPosition);
-      SpiralAdapter.this.listener.onStyleSelected(g());
+      SpiralAdapter.this.listener.onStyleSelected(getAdapterPosition());
     }
   }
 

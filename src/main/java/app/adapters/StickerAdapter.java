@@ -58,7 +58,7 @@ public final class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.St
 
         @Override
         public void onClick(View view) {
-            Bitmap bitmap = BitmapUtils.loadAssetBitmap(context, paths.get(g()));
+            Bitmap bitmap = BitmapUtils.loadAssetBitmap(context, paths.get(getAdapterPosition()));
             activity.photoEditorView.addSticker(new Sticker(new BitmapDrawable(context.getResources(), bitmap)));
         }
     }

@@ -1,6 +1,7 @@
 package app.adapters;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -63,7 +64,7 @@ public final class StyleAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
-        return new StyleViewHolder(androidx.recyclerview.widget.n_2.b(parent, R.layout.item_view, parent, false));
+        return new StyleViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_view, parent, false));
     }
 
     public final class StyleViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -85,12 +86,12 @@ public final class StyleAdapter extends RecyclerView.Adapter {
             // The previous index is saved first so it can still be passed on after selected
             // changes.
             int tempSelected = selected;
-            selected = this.g();
-            StyleAdapter.this.g(tempSelected);
-            StyleAdapter.this.g(selected);
+            selected = this.getAdapterPosition();
+            StyleAdapter.this.notifyItemChanged(tempSelected);
+            StyleAdapter.this.notifyItemChanged(selected);
 
             // No premium check happens here, so locked styles still reach onStyleSelected.
-            activity.onStyleSelected(this.g());
+            activity.onStyleSelected(this.getAdapterPosition());
 
         }
     }

@@ -91,7 +91,7 @@ public final class ToolAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
-            selectedPosition = g();
+            selectedPosition = getAdapterPosition();
 
             // With no listener a tap only moves selectedPosition and no tool opens.
             if (listener != null) {

@@ -64,7 +64,7 @@ public final class ToolAdapter2 extends RecyclerView.Adapter {
       wrapperLayout.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          selectedPosition = h();
+          selectedPosition = getLayoutPosition();
           ToolAdapter2.ToolListener l = ToolAdapter2.this.listener;
           int selectedTool = ((ToolAdapter2.ToolItem)tools.get(selectedPosition)).toolId;
           // The listener passed in must be a HomeActivity, or this cast fails.

@@ -14,6 +14,6 @@ public final class ImageTinter {
     }
 
     public static void tint(Fragment fragment, int colorRes, ImageView view) {
-        tint(fragment.x(), colorRes, view);
+        tint(fragment.getContext(), colorRes, view);
     }
 }

@@ -28,7 +28,7 @@ public final class PhotoEditorStickerListener implements StickerEventListener {
             TextEditorFragment textEditorFragment = new TextEditorFragment();
             TextSticker textSticker = (TextSticker) sticker;
             textEditorFragment.style = textSticker.stickerData;
-            textEditorFragment.p0(photoEditorActivity.F(), "TextFragment");
+            textEditorFragment.show(photoEditorActivity.getSupportFragmentManager(), "TextFragment");
             photoEditorActivity.textEditorFragment = textEditorFragment;
             // Cancel makes the active sticker visible again if it is hidden. Done replaces the
             // last handling sticker with a new TextSticker built from the edited data instead of

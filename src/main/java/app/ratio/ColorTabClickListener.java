@@ -28,9 +28,9 @@ public final class ColorTabClickListener implements android.view.View.OnClickLis
         ImageTinter.tint(fragment, R.color.iconColor, fragment.shadowIcon);
         ImageTinter.tint(fragment, R.color.iconColor, fragment.setIcon);
         ImageTinter.tint(fragment, R.color.mainColor, fragment.colorIcon);
-        fragment.fontLabel.setTextColor(fragment.C().getColor(R.color.iconColor));
-        fragment.shadowLabel.setTextColor(fragment.C().getColor(R.color.iconColor));
-        fragment.setLabel.setTextColor(fragment.C().getColor(R.color.iconColor));
-        fragment.colorLabel.setTextColor(fragment.C().getColor(R.color.mainColor));
+        fragment.fontLabel.setTextColor(fragment.getResources().getColor(R.color.iconColor));
+        fragment.shadowLabel.setTextColor(fragment.getResources().getColor(R.color.iconColor));
+        fragment.setLabel.setTextColor(fragment.getResources().getColor(R.color.iconColor));
+        fragment.colorLabel.setTextColor(fragment.getResources().getColor(R.color.mainColor));
     }
 }

@@ -28,10 +28,10 @@ public final class FontTabClickListener implements android.view.View.OnClickList
         ImageTinter.tint(fragment, R.color.iconColor, fragment.shadowIcon);
         ImageTinter.tint(fragment, R.color.iconColor, fragment.setIcon);
         ImageTinter.tint(fragment, R.color.iconColor, fragment.colorIcon);
-        fragment.fontLabel.setTextColor(fragment.C().getColor(R.color.mainColor));
-        fragment.shadowLabel.setTextColor(fragment.C().getColor(R.color.iconColor));
-        fragment.setLabel.setTextColor(fragment.C().getColor(R.color.iconColor));
-        fragment.colorLabel.setTextColor(fragment.C().getColor(R.color.iconColor));
+        fragment.fontLabel.setTextColor(fragment.getResources().getColor(R.color.mainColor));
+        fragment.shadowLabel.setTextColor(fragment.getResources().getColor(R.color.iconColor));
+        fragment.setLabel.setTextColor(fragment.getResources().getColor(R.color.iconColor));
+        fragment.colorLabel.setTextColor(fragment.getResources().getColor(R.color.iconColor));
 
     }
 }

@@ -22,7 +22,7 @@ public final class KeyboardOffsetUpdater implements Runnable {
     public final void run() {
         // The cast requires toolsLayout's layout params to be of the cast type. Any other type
         // throws ClassCastException.
-        ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.a_2) fragment.toolsLayout.getLayoutParams();
+        ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) fragment.toolsLayout.getLayoutParams();
 
         // The stored height is used as-is, with no unit conversion.
         layoutParams.bottomMargin = keyboardHeight;

@@ -23,7 +23,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,7 +43,7 @@ import org.wysaid.nativePort.CGEImageHandler;
  * Shows the photo in a centred frame over a blurred copy, with tabs for ratio, degrade, border and
  * colour and a padding slider. Save renders the frame into a bitmap for the editor.
  */
-public class RatioFragment extends m_2 implements RatioAdapter.RatioSelectListener, BackgroundAdapter2.BackgroundSelectListener, ColorAdapter.ColorSelectListener {
+public class RatioFragment extends DialogFragment implements RatioAdapter.RatioSelectListener, BackgroundAdapter2.BackgroundSelectListener, ColorAdapter.ColorSelectListener {
 	public Bitmap blurredBitmap;
 	public Bitmap originalBitmap;
 	public EditorHost host;
@@ -61,23 +61,23 @@ public class RatioFragment extends m_2 implements RatioAdapter.RatioSelectListen
 	public TextView colorLabel, degradeLabel, borderLabel, ratioLabel;
 
 	@Override
-	public void I(@Nullable Bundle savedInstanceState) {
-		Y = true;
-		final Window window = y0.getWindow();
+	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+		mCalled = true;
+		final Window window = mDialog.getWindow();
 		window.getAttributes().windowAnimations = R.style.DialogAnimation;
 	}
 
 	@Override
-	public void M(@Nullable Bundle savedInstanceState) {
-		super.M(savedInstanceState);
-		k0();
+	public void onCreate(@Nullable Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setStyle();
 	}
 
 	@SuppressLint("WrongConstant")
 	@NonNull
 	@Override
-	public View N(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-		Window window = y0.getWindow();
+	public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+		Window window = mDialog.getWindow();
 
 		// Feature 1 is FEATURE_NO_TITLE and flag 1024 is FLAG_FULLSCREEN. The platform accepts
 		// requestFeature only before the window's content is set.
@@ -96,14 +96,14 @@ public class RatioFragment extends m_2 implements RatioAdapter.RatioSelectListen
 
 		ratioList = view.findViewById(R.id.recycler_view_ratio);
 		// Orientation 0 is horizontal.
-		ratioList.setLayoutManager(new LinearLayoutManager(x(), 0, false));
+		ratioList.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
 		ratioList.setAdapter(ratioAdapter);
 		backgroundList = view.findViewById(R.id.recycler_view_background);;
-		backgroundList.setLayoutManager(new LinearLayoutManager(x(), 0, false));
+		backgroundList.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
 		backgroundList.setAdapter(new BackgroundAdapter2(this));
 
 		colorList = view.findViewById(R.id.recycler_view_color);;
-		colorList.setLayoutManager(new LinearLayoutManager(x(), 0, false));
+		colorList.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
 		colorList.setAdapter(new ColorAdapter(this));
 		
 		ratioIcon = view.findViewById(R.id.imageViewRatio);
@@ -125,15 +125,15 @@ public class RatioFragment extends m_2 implements RatioAdapter.RatioSelectListen
 					ratioList.setVisibility(View.VISIBLE);
 					backgroundList.setVisibility(View.GONE);
 					colorList.setVisibility(View.GONE);
-					ratioIcon.setColorFilter(C().getColor(R.color.mainColor));
-					degradeIcon.setColorFilter(C().getColor(R.color.iconColor));
-					borderIcon.setColorFilter(C().getColor(R.color.iconColor));
-					colorIcon.setColorFilter(C().getColor(R.color.iconColor));
+					ratioIcon.setColorFilter(getResources().getColor(R.color.mainColor));
+					degradeIcon.setColorFilter(getResources().getColor(R.color.iconColor));
+					borderIcon.setColorFilter(getResources().getColor(R.color.iconColor));
+					colorIcon.setColorFilter(getResources().getColor(R.color.iconColor));
 					
-					colorLabel.setTextColor(C().getColor(R.color.iconColor));
-					degradeLabel.setTextColor(C().getColor(R.color.iconColor));
-					borderLabel.setTextColor(C().getColor(R.color.iconColor));
-					ratioLabel.setTextColor(C().getColor(R.color.mainColor));
+					colorLabel.setTextColor(getResources().getColor(R.color.iconColor));
+					degradeLabel.setTextColor(getResources().getColor(R.color.iconColor));
+					borderLabel.setTextColor(getResources().getColor(R.color.iconColor));
+					ratioLabel.setTextColor(getResources().getColor(R.color.mainColor));
 				}
 			
 			});
@@ -147,15 +147,15 @@ public class RatioFragment extends m_2 implements RatioAdapter.RatioSelectListen
 					ratioList.setVisibility(View.GONE);
 					backgroundList.setVisibility(View.VISIBLE);
 					colorList.setVisibility(View.GONE);
-					ratioIcon.setColorFilter(C().getColor(R.color.iconColor));
-					degradeIcon.setColorFilter(C().getColor(R.color.mainColor));
-					borderIcon.setColorFilter(C().getColor(R.color.iconColor));
-					colorIcon.setColorFilter(C().getColor(R.color.iconColor));
+					ratioIcon.setColorFilter(getResources().getColor(R.color.iconColor));
+					degradeIcon.setColorFilter(getResources().getColor(R.color.mainColor));
+					borderIcon.setColorFilter(getResources().getColor(R.color.iconColor));
+					colorIcon.setColorFilter(getResources().getColor(R.color.iconColor));
 					
-					colorLabel.setTextColor(C().getColor(R.color.iconColor));
-					degradeLabel.setTextColor(C().getColor(R.color.mainColor));
-					borderLabel.setTextColor(C().getColor(R.color.iconColor));
-					ratioLabel.setTextColor(C().getColor(R.color.iconColor));
+					colorLabel.setTextColor(getResources().getColor(R.color.iconColor));
+					degradeLabel.setTextColor(getResources().getColor(R.color.mainColor));
+					borderLabel.setTextColor(getResources().getColor(R.color.iconColor));
+					ratioLabel.setTextColor(getResources().getColor(R.color.iconColor));
 					
 				}
 			});
@@ -172,15 +172,15 @@ public class RatioFragment extends m_2 implements RatioAdapter.RatioSelectListen
 					colorList.setVisibility(View.VISIBLE);
 					ratioList.setVisibility(View.GONE);
 					backgroundList.setVisibility(View.GONE);
-					ratioIcon.setColorFilter(C().getColor(R.color.iconColor));
-					degradeIcon.setColorFilter(C().getColor(R.color.iconColor));
-					borderIcon.setColorFilter(C().getColor(R.color.mainColor));
-					colorIcon.setColorFilter(C().getColor(R.color.iconColor));
+					ratioIcon.setColorFilter(getResources().getColor(R.color.iconColor));
+					degradeIcon.setColorFilter(getResources().getColor(R.color.iconColor));
+					borderIcon.setColorFilter(getResources().getColor(R.color.mainColor));
+					colorIcon.setColorFilter(getResources().getColor(R.color.iconColor));
 					
-					colorLabel.setTextColor(C().getColor(R.color.iconColor));
-					degradeLabel.setTextColor(C().getColor(R.color.iconColor));
-					borderLabel.setTextColor(C().getColor(R.color.mainColor));
-					ratioLabel.setTextColor(C().getColor(R.color.iconColor));
+					colorLabel.setTextColor(getResources().getColor(R.color.iconColor));
+					degradeLabel.setTextColor(getResources().getColor(R.color.iconColor));
+					borderLabel.setTextColor(getResources().getColor(R.color.mainColor));
+					ratioLabel.setTextColor(getResources().getColor(R.color.iconColor));
 				}
 			});
 
@@ -196,15 +196,15 @@ public class RatioFragment extends m_2 implements RatioAdapter.RatioSelectListen
 					colorList.setVisibility(View.VISIBLE);
 					ratioList.setVisibility(View.GONE);
 					backgroundList.setVisibility(View.GONE);
-					ratioIcon.setColorFilter(C().getColor(R.color.iconColor));
-					degradeIcon.setColorFilter(C().getColor(R.color.iconColor));
-					borderIcon.setColorFilter(C().getColor(R.color.iconColor));
-					colorIcon.setColorFilter(C().getColor(R.color.mainColor));
+					ratioIcon.setColorFilter(getResources().getColor(R.color.iconColor));
+					degradeIcon.setColorFilter(getResources().getColor(R.color.iconColor));
+					borderIcon.setColorFilter(getResources().getColor(R.color.iconColor));
+					colorIcon.setColorFilter(getResources().getColor(R.color.mainColor));
 					
-					colorLabel.setTextColor(C().getColor(R.color.mainColor));
-					degradeLabel.setTextColor(C().getColor(R.color.iconColor));
-					borderLabel.setTextColor(C().getColor(R.color.iconColor));
-					ratioLabel.setTextColor(C().getColor(R.color.iconColor));
+					colorLabel.setTextColor(getResources().getColor(R.color.mainColor));
+					degradeLabel.setTextColor(getResources().getColor(R.color.iconColor));
+					borderLabel.setTextColor(getResources().getColor(R.color.iconColor));
+					ratioLabel.setTextColor(getResources().getColor(R.color.iconColor));
 				}
 			});
 		// Padding seekBar
@@ -216,7 +216,7 @@ public class RatioFragment extends m_2 implements RatioAdapter.RatioSelectListen
 				@Override
 				public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
 					// Progress counts in dp and is applied as an equal margin on all four sides.
-					int padding = SizeUtils.dpToPx(i, x());
+					int padding = SizeUtils.dpToPx(i, getContext());
 					// The preview's parent must be a FrameLayout for this cast to hold.
 					// ratioPreview is assigned further down, and it is read here only when the
 					// progress changes.
@@ -243,7 +243,7 @@ public class RatioFragment extends m_2 implements RatioAdapter.RatioSelectListen
 		ratioPreview.setAdjustViewBounds(true);
 
 		// Load display info
-		Display display = t().getWindowManager().getDefaultDisplay();
+		Display display = getActivity().getWindowManager().getDefaultDisplay();
 		Point size = new Point();
 		display.getSize(size);
 
@@ -273,7 +273,7 @@ public class RatioFragment extends m_2 implements RatioAdapter.RatioSelectListen
 			new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					m0(false, false);
+					dismissInternal(false, false);
 				}
 			}
 		);
@@ -299,8 +299,8 @@ public class RatioFragment extends m_2 implements RatioAdapter.RatioSelectListen
 	}
 
 	@Override
-	public void P() {
-		super.P();
+	public void onDestroy() {
+		super.onDestroy();
 
 		if (blurredBitmap != null) {
 			blurredBitmap.recycle();
@@ -312,25 +312,25 @@ public class RatioFragment extends m_2 implements RatioAdapter.RatioSelectListen
 	}
 
 	@Override
-	public void V() {
+	public void onStart() {
 		// Set dialog size
-		super.V();
-		if (y0 != null) {
+		super.onStart();
+		if (mDialog != null) {
 			// -1 is MATCH_PARENT, so the window fills the screen on a black background.
-			y0.getWindow().setLayout(-1, -1);
-			y0.getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
+			mDialog.getWindow().setLayout(-1, -1);
+			mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
 		}
 	}
 
 	@Override
-	public void W() {
-		super.W();
+	public void onStop() {
+		super.onStop();
 	}
 
 	@Override
 	public void applyImageSize(ImageSize imageSize) {
 		// Load display info
-		Display display = t().getWindowManager().getDefaultDisplay();
+		Display display = getActivity().getWindowManager().getDefaultDisplay();
 		Point size = new Point();
 		display.getSize(size);
 		int[] newFrameSize;
@@ -371,10 +371,10 @@ public class RatioFragment extends m_2 implements RatioAdapter.RatioSelectListen
 		if (isLoading) {
 			// Flag 16 is FLAG_NOT_TOUCHABLE, so the window ignores touches while the overlay is
 			// shown. Clearing the flag restores input.
-			t().getWindow().setFlags(16, 16);
+			getActivity().getWindow().setFlags(16, 16);
 			loadingOverlay.setVisibility(View.VISIBLE);
 		} else {
-			t().getWindow().clearFlags(16);
+			getActivity().getWindow().clearFlags(16);
 			loadingOverlay.setVisibility(View.GONE);
 		}
 	}
@@ -418,7 +418,7 @@ public class RatioFragment extends m_2 implements RatioAdapter.RatioSelectListen
 			((PhotoEditorActivity) host).editMode = 1;
 			((PhotoEditorActivity) host).updateEditor();
 
-			RatioFragment.this.m0(false, false);
+			RatioFragment.this.dismissInternal(false, false);
 		}
 
 		@Override

@@ -29,9 +29,9 @@ public final class ShadowTabClickListener implements android.view.View.OnClickLi
         ImageTinter.tint(fragment, R.color.mainColor, fragment.shadowIcon);
         ImageTinter.tint(fragment, R.color.iconColor, fragment.setIcon);
         ImageTinter.tint(fragment, R.color.iconColor, fragment.colorIcon);
-        fragment.fontLabel.setTextColor(fragment.C().getColor(R.color.iconColor));
-        fragment.shadowLabel.setTextColor(fragment.C().getColor(R.color.mainColor));
-        fragment.setLabel.setTextColor(fragment.C().getColor(R.color.iconColor));
-        fragment.colorLabel.setTextColor(fragment.C().getColor(R.color.iconColor));
+        fragment.fontLabel.setTextColor(fragment.getResources().getColor(R.color.iconColor));
+        fragment.shadowLabel.setTextColor(fragment.getResources().getColor(R.color.mainColor));
+        fragment.setLabel.setTextColor(fragment.getResources().getColor(R.color.iconColor));
+        fragment.colorLabel.setTextColor(fragment.getResources().getColor(R.color.iconColor));
     }
 }

@@ -24,6 +24,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,10 +43,10 @@ import java.util.WeakHashMap;
 
 import model.TextStickerData;
 
-import o0.e1_2;
-import o0.k0_2;
-import o0.k1_2;
-import o0.z;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import util.SizeUtils;
 
@@ -54,7 +55,7 @@ import util.SizeUtils;
  * Full-screen dialog for writing a text sticker and styling it. Every control edits the shared
  * style object and mirrors it on previewText. The result leaves through EditCallback.
  */
-public class TextEditorFragment extends androidx.fragment.app.m_2 implements View.OnClickListener, FontAdapter.FontSelectListener, FontAdapter2.FontSelectionListener, ColorAdapter2.ColorSelectListener, BackgroundAdapter3.BackgroundSelectListener {
+public class TextEditorFragment extends androidx.fragment.app.DialogFragment implements View.OnClickListener, FontAdapter.FontSelectListener, FontAdapter2.FontSelectionListener, ColorAdapter2.ColorSelectListener, BackgroundAdapter3.BackgroundSelectListener {
     public static final int defaultFlag = 0;
     public ImageView alignLeftIcon, alignCenterIcon, alignRightIcon, keyboardButton, saveButton;
     public ImageView fontIcon, shadowIcon, setIcon, colorIcon;
@@ -77,39 +78,39 @@ public class TextEditorFragment extends androidx.fragment.app.m_2 implements Vie
     public TextStickerData style;
 
     @Override
-    public final void I(Bundle savedInstanceState) {
-        this.Y = true;
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        this.mCalled = true;
     }
 
     @Override
-    public final View N(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         // Window features must be requested before content is added to the window, so this runs
         // ahead of inflation. 1 is FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN.
-        y0.getWindow().requestFeature(1);
-        y0.getWindow().setFlags(1024, 1024);
+        mDialog.getWindow().requestFeature(1);
+        mDialog.getWindow().setFlags(1024, 1024);
         return layoutInflater.inflate(R.layout.fragment_text, viewGroup, false);
     }
 
     @Override
-    public final void T() {
-        this.Y = true;
-        View decorView = y0.getWindow().getDecorView();
-        z zVar = new z() {
+    public final void onResume() {
+        this.mCalled = true;
+        View decorView = mDialog.getWindow().getDecorView();
+        OnApplyWindowInsetsListener zVar = new OnApplyWindowInsetsListener() {
             @Override
-            public final k1_2 a(View view, k1_2 insets) {
-                View decorView = y0.getWindow().getDecorView();
+            public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+                View decorView = mDialog.getWindow().getDecorView();
                 // Pass the insets on to the decor view with the top inset removed
-                return k0_2.i(decorView, insets.a.l(insets.b(), 0, insets.c(), insets.a()));
+                return ViewCompat.onApplyWindowInsets(decorView, insets.mImpl.replaceSystemWindowInsets(insets.getSystemWindowInsetLeft(), 0, insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom()));
             }
         };
-        WeakHashMap<View, e1_2> weakHashMap = k0_2.a;
-        k0_2.i_2.u(decorView, zVar);
+        WeakHashMap<View, ViewPropertyAnimatorCompat> weakHashMap = ViewCompat.sViewPropertyAnimatorMap;
+        ViewCompat.Api21Impl.setOnApplyWindowInsetsListener(decorView, zVar);
     }
 
     @Override
-    public final void V() {
-        super.V();
-        Dialog dialog = this.y0;
+    public final void onStart() {
+        super.onStart();
+        Dialog dialog = this.mDialog;
         if (dialog != null) {
             // -1 is MATCH_PARENT for both sides, and a ColorDrawable of 0 is fully transparent, so
             // the window itself shows no background behind the layout.
@@ -119,7 +120,7 @@ public class TextEditorFragment extends androidx.fragment.app.m_2 implements Vie
     }
 
     @Override
-    public final void X(View view) {
+    public final void onViewCreated(View view) {
         // Defaults apply only when no style was set before the view is created. A supplied style
         // is edited in place and later handed to onSave.
         if (style == null) {
@@ -211,8 +212,8 @@ public class TextEditorFragment extends androidx.fragment.app.m_2 implements Vie
         // through that listener.
         widthSeek.setProgress(style.paddingWidth);
         DisplayMetrics metrics1 = new DisplayMetrics();
-        t().getWindowManager().getDefaultDisplay().getMetrics(metrics1);
-        keyboardManager = (InputMethodManager) t().getSystemService(Context.INPUT_METHOD_SERVICE);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics1);
+        keyboardManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         textInput.requestFocus();
 
         textInput.setTextSize(20);
@@ -221,11 +222,11 @@ public class TextEditorFragment extends androidx.fragment.app.m_2 implements Vie
         // 2 is SHOW_FORCED, and the keyboard opens with the text input already focused.
         keyboardManager.toggleSoftInput(2, defaultFlag);
         fontRecycler.setLayoutManager(new GridLayoutManager(5, 0));
-        fontAdapter = new FontAdapter(x(), rj0.d());
+        fontAdapter = new FontAdapter(getContext(), rj0.d());
         fontAdapter.listener = this;
         fontRecycler.setAdapter(fontAdapter);
         shadowRecycler.setLayoutManager(new GridLayoutManager(5, 0));
-        shadowAdapter = new FontAdapter2(x(), TextStickerData.getShadowList());
+        shadowAdapter = new FontAdapter2(getContext(), TextStickerData.getShadowList());
         shadowAdapter.listener = this;
         shadowRecycler.setAdapter(shadowAdapter);
         view.findViewById(R.id.linearLayoutFont).setOnClickListener(new FontTabClickListener(this));
@@ -244,8 +245,8 @@ public class TextEditorFragment extends androidx.fragment.app.m_2 implements Vie
         radiusSeek.setOnSeekBarChangeListener(new RadiusSeekListener(this));
         // A stored height of -1 (the default) or 0 means none was recorded. Only a positive value
         // moves the tools layout.
-        if (f0().getSharedPreferences("APP_EDITOR", defaultFlag).getInt("height_of_keyboard", -1) > 0) {
-            int height = x().getSharedPreferences("APP_EDITOR", defaultFlag).getInt("height_of_keyboard", -1);
+        if (requireContext().getSharedPreferences("APP_EDITOR", defaultFlag).getInt("height_of_keyboard", -1) > 0) {
+            int height = getContext().getSharedPreferences("APP_EDITOR", defaultFlag).getInt("height_of_keyboard", -1);
             // Posted so the margin change runs after this method returns instead of during view
             // setup.
             new Handler().post(new KeyboardOffsetUpdater(this, height));
@@ -265,9 +266,9 @@ public class TextEditorFragment extends androidx.fragment.app.m_2 implements Vie
                 // alignment is reapplied either way.
                 if (style.textAlignment == 2 || style.textAlignment == 3) {
                     style.textAlignment = 4;
-                    alignCenterIcon.setImageDrawable(d0.a_2.c_2.b(x(), R.drawable.ic_format_align_center_select));
-                    alignLeftIcon.setImageDrawable(d0.a_2.c_2.b(x(), R.drawable.ic_format_align_left));
-                    alignRightIcon.setImageDrawable(d0.a_2.c_2.b(x(), R.drawable.ic_format_align_right));
+                    alignCenterIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_center_select));
+                    alignLeftIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_left));
+                    alignRightIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_right));
                 }
 
                 previewText.setTextAlignment(style.textAlignment);
@@ -281,9 +282,9 @@ public class TextEditorFragment extends androidx.fragment.app.m_2 implements Vie
             case R.id.imageViewAlignLeft:
                 if (style.textAlignment == 3 || style.textAlignment == 4) {
                     style.textAlignment = 2;
-                    alignLeftIcon.setImageDrawable(d0.a_2.c_2.b(x(), R.drawable.ic_format_align_left_select));
-                    alignCenterIcon.setImageDrawable(d0.a_2.c_2.b(x(), R.drawable.ic_format_align_center));
-                    alignRightIcon.setImageDrawable(d0.a_2.c_2.b(x(), R.drawable.ic_format_align_right));
+                    alignLeftIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_left_select));
+                    alignCenterIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_center));
+                    alignRightIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_right));
                 }
 
                 previewText.setTextAlignment(style.textAlignment);
@@ -296,9 +297,9 @@ public class TextEditorFragment extends androidx.fragment.app.m_2 implements Vie
             case R.id.imageViewAlignRight:
                 if (style.textAlignment == 4 || style.textAlignment == 2) {
                     style.textAlignment = 3;
-                    alignLeftIcon.setImageDrawable(d0.a_2.c_2.b(x(), R.drawable.ic_format_align_left));
-                    alignCenterIcon.setImageDrawable(d0.a_2.c_2.b(x(), R.drawable.ic_format_align_center));
-                    alignRightIcon.setImageDrawable(d0.a_2.c_2.b(x(), R.drawable.ic_format_align_right_select));
+                    alignLeftIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_left));
+                    alignCenterIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_center));
+                    alignRightIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_right_select));
                 }
                 previewText.setTextAlignment(style.textAlignment);
 
@@ -353,7 +354,7 @@ public class TextEditorFragment extends androidx.fragment.app.m_2 implements Vie
                 if (style.text == null || style.text.length() == 0) {
                     keyboardManager.hideSoftInputFromWindow(view.getWindowToken(), defaultFlag);
                     callback.onCancel();
-                    m0(false, false);
+                    dismissInternal(false, false);
                     return;
                 }
                 // The preview's measured size travels with the saved style, so the receiver gets
@@ -362,7 +363,7 @@ public class TextEditorFragment extends androidx.fragment.app.m_2 implements Vie
                 style.height = previewText.getMeasuredHeight();
                 keyboardManager.hideSoftInputFromWindow(view.getWindowToken(), defaultFlag);
                 callback.onSave(style);
-                m0(false, false);
+                dismissInternal(false, false);
                 return;
 
 
@@ -400,7 +401,7 @@ public class TextEditorFragment extends androidx.fragment.app.m_2 implements Vie
             // through SizeUtils.toPixels, and its color always carries backgroundAlpha.
             if (style.cornerRadius > 0) {
                 GradientDrawable bg = new GradientDrawable();
-                Context context = f0();
+                Context context = requireContext();
                 bg.setCornerRadius(SizeUtils.toPixels(style.cornerRadius, context));
                 bg.setColor(Color.argb(style.backgroundAlpha, Color.red(style.backgroundColor), Color.green(style.backgroundColor), Color.blue(style.backgroundColor)));
                 previewText.setBackground(bg);
@@ -431,24 +432,24 @@ public class TextEditorFragment extends androidx.fragment.app.m_2 implements Vie
             previewText.getPaint().setShader(style.shader);
         }
         if (style.textAlignment == 4) {
-            alignCenterIcon.setImageDrawable(d0.a_2.c_2.b(x(), R.drawable.ic_format_align_center_select));
+            alignCenterIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_center_select));
         } else if (style.textAlignment == 3) {
-            alignRightIcon.setImageDrawable(d0.a_2.c_2.b(x(), R.drawable.ic_format_align_right_select));
+            alignRightIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_right_select));
         } else if (style.textAlignment == 2) {
-            alignLeftIcon.setImageDrawable(d0.a_2.c_2.b(x(), R.drawable.ic_format_align_left_select));
+            alignLeftIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_left_select));
         }
         // Left and right padding are applied again after SizeUtils.toPixels, replacing the raw
         // paddingWidth set above. Top and bottom keep the raw paddingHeight.
         TextView preview = previewText;
-        int left = SizeUtils.toPixels(style.paddingWidth, x());
+        int left = SizeUtils.toPixels(style.paddingWidth, getContext());
         int paddingTop = previewText.getPaddingTop();
-        int right = SizeUtils.toPixels(style.paddingWidth, x());
+        int right = SizeUtils.toPixels(style.paddingWidth, getContext());
         preview.setPadding(left, paddingTop, right, previewText.getPaddingBottom());
         previewText.setTextColor(style.textColor);
 
         previewText.setTextAlignment(style.textAlignment);
         previewText.setTextSize(style.textSize);
-        rj0.e(x(), previewText, style.fontName);
+        rj0.e(getContext(), previewText, style.fontName);
         previewText.invalidate();
     }
 

@@ -18,7 +18,7 @@ public final class WidthSeekListener implements SeekBar.OnSeekBarChangeListener 
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         fragment.widthLabel.setText(String.valueOf(progress));
         fragment.style.paddingWidth = progress;
-        int padding = SizeUtils.toPixels(progress, fragment.x());
+        int padding = SizeUtils.toPixels(progress, fragment.getContext());
         fragment.previewText.setPadding(padding, fragment.previewText.getPaddingTop(), padding, fragment.previewText.getPaddingBottom());
     }
 

@@ -59,7 +59,7 @@ public class RatioFragmentTest {
                 new Intent(RuntimeEnvironment.getApplication(), PhotoEditorActivity.class).putExtra("SELECTED_PHOTOS", file.getPath())).setup().get();
         ShadowLooper.idleMainLooper();
         tap(editor.findViewById(R.id.toolRatio));
-        return (RatioFragment) editor.F().D("RatioFragment");
+        return (RatioFragment) editor.getSupportFragmentManager().findFragmentByTag("RatioFragment");
     }
 
     static void tap(View view) {
@@ -68,7 +68,7 @@ public class RatioFragmentTest {
     }
 
     static View item(RecyclerView list, int position) {
-        return list.F(position, false).itemView;
+        return list.findViewHolderForPosition(position, false).itemView;
     }
 
     static Bitmap shot(View view) {
@@ -90,7 +90,7 @@ public class RatioFragmentTest {
     @Test
     public void opensOverThePhotoEachRatioReshapesTheFrameAndThePaddingBarSetsTheMargin() throws Exception {
         RatioFragment f = openRatio();
-        assertTrue(f.y0.isShowing());
+        assertTrue(f.mDialog.isShowing());
         Bitmap frame = shot(f.cropFrame);
         assertEquals(frame.getWidth(), frame.getHeight());
         assertEquals(Color.RED, frame.getPixel(frame.getWidth() / 2, frame.getHeight() / 2));
@@ -103,7 +103,7 @@ public class RatioFragmentTest {
         assertEquals(f.cropFrame.getHeight() * 9 / 16, f.cropFrame.getWidth(), 1);
 
         int width = f.ratioPreview.getWidth();
-        ((SeekBar) f.y0.findViewById(R.id.seekbarPadding)).setProgress(20);
+        ((SeekBar) f.mDialog.findViewById(R.id.seekbarPadding)).setProgress(20);
         ShadowLooper.idleMainLooper();
         assertEquals(width - 40, f.ratioPreview.getWidth());
     }
@@ -111,7 +111,7 @@ public class RatioFragmentTest {
     @Test
     public void degradeBorderAndColourPaintTheFrameAndNoneBringsTheBlurBack() throws Exception {
         RatioFragment f = openRatio();
-        tap(f.y0.findViewById(R.id.linearLayoutDegrade));
+        tap(f.mDialog.findViewById(R.id.linearLayoutDegrade));
         assertEquals(View.VISIBLE, f.backgroundList.getVisibility());
         assertEquals(View.GONE, f.ratioList.getVisibility());
         tap(item(f.backgroundList, 0));
@@ -120,19 +120,19 @@ public class RatioFragmentTest {
         assertNear(0xFFFF4081, frame.getPixel(frame.getWidth() / 2, 0));
         assertNear(0xFF3F51B5, frame.getPixel(frame.getWidth() / 2, frame.getHeight() - 1));
 
-        tap(f.y0.findViewById(R.id.linearLayoutColor));
+        tap(f.mDialog.findViewById(R.id.linearLayoutColor));
         tap(item(f.colorList, 1));
         assertEquals(Color.WHITE, shot(f.cropFrame).getPixel(0, 0));
 
-        tap(f.y0.findViewById(R.id.linearLayoutBorder));
-        assertEquals(new PorterDuffColorFilter(f.C().getColor(R.color.iconColor), PorterDuff.Mode.SRC_ATOP), f.degradeIcon.getColorFilter());
+        tap(f.mDialog.findViewById(R.id.linearLayoutBorder));
+        assertEquals(new PorterDuffColorFilter(f.getResources().getColor(R.color.iconColor), PorterDuff.Mode.SRC_ATOP), f.degradeIcon.getColorFilter());
         tap(item(f.colorList, 2));
         frame = shot(f.cropFrame);
         assertEquals(Color.BLACK, frame.getPixel(frame.getWidth() / 2, f.ratioPreview.getTop() + 1));
         assertEquals(Color.RED, frame.getPixel(frame.getWidth() / 2, f.ratioPreview.getTop() + 4));
         assertEquals(Color.WHITE, frame.getPixel(0, 0));
 
-        tap(f.y0.findViewById(R.id.linearLayoutColor));
+        tap(f.mDialog.findViewById(R.id.linearLayoutColor));
         tap(item(f.colorList, 0));
         assertEquals(View.VISIBLE, f.blurView.getVisibility());
         assertNear(Color.RED, shot(f.cropFrame).getPixel(0, 0));
@@ -141,7 +141,7 @@ public class RatioFragmentTest {
     @Test
     public void aLockedColourOpensTheProScreenUnlessPremium() throws Exception {
         RatioFragment f = openRatio();
-        tap(f.y0.findViewById(R.id.linearLayoutColor));
+        tap(f.mDialog.findViewById(R.id.linearLayoutColor));
         View locked = item(f.colorList, 3);
         assertEquals(View.VISIBLE, locked.findViewById(R.id.img_lock_pro).getVisibility());
         assertEquals(View.GONE, item(f.colorList, 1).findViewById(R.id.img_lock_pro).getVisibility());
@@ -161,24 +161,24 @@ public class RatioFragmentTest {
     public void saveRendersTheFrameIntoTheEditorAndCloseLeavesTheImage() throws Exception {
         RatioFragment f = openRatio();
         Bitmap before = editorImage(editor);
-        tap(f.y0.findViewById(R.id.linearLayoutColor));
+        tap(f.mDialog.findViewById(R.id.linearLayoutColor));
         tap(item(f.colorList, 1));
-        tap(f.y0.findViewById(R.id.image_view_close));
-        assertFalse(f.y0.isShowing());
-        assertNull(editor.F().D("RatioFragment"));
+        tap(f.mDialog.findViewById(R.id.image_view_close));
+        assertFalse(f.mDialog.isShowing());
+        assertNull(editor.getSupportFragmentManager().findFragmentByTag("RatioFragment"));
         assertSame(before, editorImage(editor));
 
         tap(editor.findViewById(R.id.toolRatio));
-        f = (RatioFragment) editor.F().D("RatioFragment");
-        tap(f.y0.findViewById(R.id.linearLayoutColor));
+        f = (RatioFragment) editor.getSupportFragmentManager().findFragmentByTag("RatioFragment");
+        tap(f.mDialog.findViewById(R.id.linearLayoutColor));
         tap(item(f.colorList, 1));
         int size = f.cropFrame.getWidth();
-        tap(f.y0.findViewById(R.id.image_view_save));
-        for (int i = 0; i < 200 && f.y0.isShowing(); i++) {
+        tap(f.mDialog.findViewById(R.id.image_view_save));
+        for (int i = 0; i < 200 && f.mDialog.isShowing(); i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
-        assertFalse(f.y0.isShowing());
+        assertFalse(f.mDialog.isShowing());
         assertEquals(1, editor.editMode);
         Bitmap framed = editorImage(editor);
         assertEquals(size, framed.getWidth());

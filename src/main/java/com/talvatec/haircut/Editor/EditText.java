@@ -25,7 +25,7 @@ public class EditText extends android.widget.EditText {
         if (keyCode == KeyEvent.KEYCODE_BACK && textFragment != null) {
             if (event.getAction() == KeyEvent.ACTION_UP) {
                 textFragment.callback.onCancel();
-                textFragment.m0(false, false);
+                textFragment.dismissInternal(false, false);
             }
             return true;
         }

@@ -47,7 +47,7 @@ import utils.BitmapUtils;
  * Screen for erasing or restoring parts of an image in an EditorView. Edited results go to the
  * calling screen through static fields, chosen by openFrom, not through the result intent.
  */
-public class EraserBgActivity extends g.d_2 implements View.OnClickListener{
+public class EraserBgActivity extends androidx.appcompat.app.AppCompatActivity implements View.OnClickListener{
 
     public ImageView cutInButton;
     public ImageView cutOutButton;

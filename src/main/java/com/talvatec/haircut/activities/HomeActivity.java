@@ -36,8 +36,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.z;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -554,8 +553,8 @@ public class HomeActivity extends BasePermissionActivity implements ToolAdapter2
 
     @Override
     public void onBackPressed() {
-        GalleryFragment galleryFragment = (GalleryFragment) F().D("myFragmentTag");
-        if (galleryFragment != null && galleryFragment.H()) {
+        GalleryFragment galleryFragment = (GalleryFragment) getSupportFragmentManager().findFragmentByTag("myFragmentTag");
+        if (galleryFragment != null && galleryFragment.isVisible()) {
             galleryFragment.close();
         } else if (menuController.isOpen) {
             menuController.isOpen = true;
@@ -659,22 +658,22 @@ public class HomeActivity extends BasePermissionActivity implements ToolAdapter2
 
 
     public void showGalleryFragment(boolean animate) {
-        z fragmentManager = F();
+        FragmentManager fragmentManager = getSupportFragmentManager();
 
-        galleryFragment = (GalleryFragment) fragmentManager.D("myFragmentTag");
+        galleryFragment = (GalleryFragment) fragmentManager.findFragmentByTag("myFragmentTag");
 
         if (galleryFragment == null) {
             galleryFragment = new GalleryFragment();
-            androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-            fragmentTransaction.g(R.id.gallery_fragment_container, galleryFragment, "myFragmentTag", 1);
-            fragmentTransaction.e();
+            androidx.fragment.app.BackStackRecord fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+            fragmentTransaction.doAddOp(R.id.gallery_fragment_container, galleryFragment, "myFragmentTag", 1);
+            fragmentTransaction.commit();
             galleryFragment.callback = new GalleryCallback(this, galleryFragment);
             findViewById(R.id.gallery_fragment_container).bringToFront();
         } else {
-            a0_2 manager = F();
-            androidx.fragment.app.a_2 backStackRecord = new androidx.fragment.app.a_2(manager);
-            backStackRecord.n(galleryFragment);
-            backStackRecord.e();
+            FragmentManager manager = getSupportFragmentManager();
+            androidx.fragment.app.BackStackRecord backStackRecord = new androidx.fragment.app.BackStackRecord(manager);
+            backStackRecord.show(galleryFragment);
+            backStackRecord.commit();
         }
 
         GalleryFragment fragment = galleryFragment;

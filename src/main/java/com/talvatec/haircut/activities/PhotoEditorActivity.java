@@ -197,7 +197,7 @@ public class PhotoEditorActivity extends BasePermissionActivity implements Filte
             ratioFragment.originalBitmap = getEditedBitmap();
             // The backdrop: the photo at the strongest blur the platform allows.
             ratioFragment.blurredBitmap = BlurActivity.blurBitmap(this, ratioFragment.originalBitmap, 25);
-            ratioFragment.p0(F(), "RatioFragment");
+            ratioFragment.show(getSupportFragmentManager(), "RatioFragment");
             return;
         }
         // Splash and Blur edit the current picture, handed over in l5_2.j, and return it the same way.
@@ -217,7 +217,7 @@ public class PhotoEditorActivity extends BasePermissionActivity implements Filte
         // The text tool opens the text editor; Save puts the text on the photo.
         if (view.getId() == R.id.toolText) {
             TextEditorFragment fragment = new TextEditorFragment();
-            fragment.p0(F(), "TextFragment");
+            fragment.show(getSupportFragmentManager(), "TextFragment");
             textEditorFragment = fragment;
             fragment.callback = new TextEditorFragment.EditCallback() {
                 @Override

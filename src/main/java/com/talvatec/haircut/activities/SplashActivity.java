@@ -146,7 +146,7 @@ public class SplashActivity extends BasePermissionActivity implements SeekBar.On
                     if (Build.VERSION.SDK_INT < 24) {
                         Uri parsedUri = Uri.fromFile(f);
                     } else {
-                        Uri parsedUri = FileProvider.b(this, f, "com.talvatec.haircut.provider");
+                        Uri parsedUri = FileProvider.getUriForFile(this, f, "com.talvatec.haircut.provider");
                     }
                     container.post(new ReloadRunnable(this));
                 }

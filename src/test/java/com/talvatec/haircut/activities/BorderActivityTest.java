@@ -69,7 +69,7 @@ public class BorderActivityTest {
     }
 
     static void tap(BorderActivity a, int list, int item) {
-        ((RecyclerView) a.findViewById(list)).F(item, false).itemView.performClick();
+        ((RecyclerView) a.findViewById(list)).findViewHolderForPosition(item, false).itemView.performClick();
     }
 
     @Test
@@ -95,8 +95,8 @@ public class BorderActivityTest {
     public void lockedCardOrOverlayOpensProUnlessPremium() {
         BorderActivity a = startBorder();
         RecyclerView cards = a.findViewById(R.id.recyclerViewCard);
-        assertEquals(View.VISIBLE, cards.F(3, false).itemView.findViewById(R.id.img_lock_pro).getVisibility());
-        assertEquals(View.GONE, cards.F(1, false).itemView.findViewById(R.id.img_lock_pro).getVisibility());
+        assertEquals(View.VISIBLE, cards.findViewHolderForPosition(3, false).itemView.findViewById(R.id.img_lock_pro).getVisibility());
+        assertEquals(View.GONE, cards.findViewHolderForPosition(1, false).itemView.findViewById(R.id.img_lock_pro).getVisibility());
 
         tap(a, R.id.recyclerViewCard, 3);
         assertEquals(SubscriptionActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());

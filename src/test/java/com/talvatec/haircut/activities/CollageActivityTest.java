@@ -74,7 +74,7 @@ public class CollageActivityTest {
         assertEquals(COLORS[2], shown(a, .9f, .75f));
 
         RecyclerView patterns = a.findViewById(R.id.recyclerViewPattern);
-        patterns.F(1, false).itemView.performClick();
+        patterns.findViewHolderForPosition(1, false).itemView.performClick();
         assertEquals(COLORS[0], shown(a, .5f, .15f));
         assertEquals(COLORS[1], shown(a, .5f, .5f));
         assertEquals(COLORS[2], shown(a, .5f, .85f));

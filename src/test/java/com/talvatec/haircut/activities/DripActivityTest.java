@@ -83,7 +83,7 @@ public class DripActivityTest {
 
     static void tap(DripActivity a, int tab, RecyclerView list, int item) {
         a.findViewById(tab).performClick();
-        list.F(item, false).itemView.performClick();
+        list.findViewHolderForPosition(item, false).itemView.performClick();
     }
 
     @Test

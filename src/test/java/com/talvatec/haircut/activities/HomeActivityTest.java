@@ -83,7 +83,7 @@ public class HomeActivityTest {
         String[] names = {"Drip", "Neon", "Cutout", "Portrait", "Scrapbook", "Profile"};
         assertEquals(names.length, home.toolsAdapter.getItemCount());
         for (int i = 0; i < names.length; i++) {
-            View item = tools.F(i, false).itemView;
+            View item = tools.findViewHolderForPosition(i, false).itemView;
             assertEquals(names[i], ((TextView) item.findViewById(R.id.textViewTitle)).getText().toString());
             assertNotNull(((ImageView) item.findViewById(R.id.image_view)).getDrawable());
         }

@@ -91,7 +91,7 @@ public class HomeRoutingTest {
     }
 
     private void tapTool(int position) {
-        ((RecyclerView) home.findViewById(R.id.recycler_view_tools)).F(position, false).itemView.performClick();
+        ((RecyclerView) home.findViewById(R.id.recycler_view_tools)).findViewHolderForPosition(position, false).itemView.performClick();
     }
 
     @Test
@@ -149,31 +149,31 @@ public class HomeRoutingTest {
         tapTool(4);
         ShadowLooper.idleMainLooper();
         GalleryFragment gallery = home.galleryFragment;
-        assertTrue(gallery.H());
+        assertTrue(gallery.isVisible());
         home.onBackPressed();
-        assertFalse(gallery.H());
+        assertFalse(gallery.isVisible());
         assertFalse(home.isFinishing());
 
         home.findViewById(R.id.relativeLayoutCollage).performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(gallery.H());
+        assertTrue(gallery.isVisible());
         RecyclerView grid = gallery.root.findViewById(R.id.gallery_grid);
-        grid.F(0, false).itemView.performClick();
+        grid.findViewHolderForPosition(0, false).itemView.performClick();
         gallery.root.findViewById(R.id.button_done).performClick();
         assertNull(shadowOf(home).getNextStartedActivity());
-        grid.F(2, false).itemView.performClick();
+        grid.findViewHolderForPosition(2, false).itemView.performClick();
         gallery.root.findViewById(R.id.button_done).performClick();
         Intent collage = shadowOf(home).getNextStartedActivity();
         assertEquals(CollageActivity.class.getName(), collage.getComponent().getClassName());
         assertEquals(Arrays.asList(photos.get(0), photos.get(2)), collage.getStringArrayListExtra("selected_paths"));
-        assertFalse(gallery.H());
+        assertFalse(gallery.isVisible());
 
         home.findViewById(R.id.relativeLayoutCollage).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("0/4", gallery.infoView.getText().toString());
         assertEquals(0, gallery.selectedContainer.getChildCount());
-        grid.F(1, false).itemView.performClick();
-        grid.F(2, false).itemView.performClick();
+        grid.findViewHolderForPosition(1, false).itemView.performClick();
+        grid.findViewHolderForPosition(2, false).itemView.performClick();
         gallery.root.findViewById(R.id.button_done).performClick();
         collage = shadowOf(home).getNextStartedActivity();
         assertEquals(Arrays.asList(photos.get(1), photos.get(2)), collage.getStringArrayListExtra("selected_paths"));
@@ -196,7 +196,7 @@ public class HomeRoutingTest {
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(home).getNextStartedActivity().getAction());
         // A permission request that the system interrupts answers with empty arrays.
         home.onRequestPermissionsResult(52, new String[0], new int[0]);
-        assertNull(home.F().D("myFragmentTag"));
+        assertNull(home.getSupportFragmentManager().findFragmentByTag("myFragmentTag"));
         assertFalse(home.isFinishing());
     }
 }

@@ -67,7 +67,7 @@ public class NeonActivityTest {
     }
 
     static RecyclerView.ViewHolder item(NeonActivity a, int list, int position) {
-        return ((RecyclerView) a.findViewById(list)).F(position, false);
+        return ((RecyclerView) a.findViewById(list)).findViewHolderForPosition(position, false);
     }
 
     static int icon(RecyclerView.ViewHolder h) {

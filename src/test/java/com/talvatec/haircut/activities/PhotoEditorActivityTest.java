@@ -83,7 +83,7 @@ public class PhotoEditorActivityTest {
     }
 
     static View item(RecyclerView list, int position) {
-        return list.F(position, false).itemView;
+        return list.findViewHolderForPosition(position, false).itemView;
     }
 
     static CGEImageHandler handler(PhotoEditorActivity a) {
@@ -115,7 +115,7 @@ public class PhotoEditorActivityTest {
         a.findViewById(R.id.toolFilter).performClick();
         assertEquals(View.GONE, a.bottomPanel.getVisibility());
         assertEquals(View.VISIBLE, a.filterPanel.getVisibility());
-        assertNull(a.filterRecycler.F(EffectFilters.overlays.length, false));
+        assertNull(a.filterRecycler.findViewHolderForPosition(EffectFilters.overlays.length, false));
         View thumbnail = item(a.filterRecycler, EffectFilters.overlays.length - 1).findViewById(R.id.round_image_view_filter_item);
         assertEquals(Color.RED, ((BitmapDrawable) ((ImageView) thumbnail).getDrawable()).getBitmap().getPixel(60, 60));
 

@@ -69,7 +69,7 @@ public class PhotoEditorStickerTextTest {
     }
 
     static void click(RecyclerView list, int position) {
-        list.F(position, false).itemView.performClick();
+        list.findViewHolderForPosition(position, false).itemView.performClick();
     }
 
     static TextEditorFragment openText(PhotoEditorActivity a) {
@@ -87,8 +87,8 @@ public class PhotoEditorStickerTextTest {
     /** Back on the dialog itself, as when the styling panels hide the input. */
     static void pressBackOnPanels(TextEditorFragment f) {
         f.colorButton.performClick();
-        f.y0.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        f.y0.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        f.mDialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        f.mDialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         ShadowLooper.idleMainLooper();
     }
 
@@ -100,11 +100,11 @@ public class PhotoEditorStickerTextTest {
         ViewPager pager = a.findViewById(R.id.stickerViewPager);
         pager.setCurrentItem(14);
         RecyclerView page = pager.findViewById(R.id.recycler_view_sticker);
-        assertNotNull(page.F(44, false));
-        assertNull(page.F(45, false));
+        assertNotNull(page.findViewHolderForPosition(44, false));
+        assertNull(page.findViewHolderForPosition(45, false));
         pager.setCurrentItem(0);
         page = pager.findViewById(R.id.recycler_view_sticker);
-        assertNull(page.F(46, false));
+        assertNull(page.findViewHolderForPosition(46, false));
 
         click(page, 0);
         PhotoEditorView view = a.photoEditorView;
@@ -173,7 +173,7 @@ public class PhotoEditorStickerTextTest {
     public void theTextEditorStylesThePreviewAndSavePutsTheTextOnThePhoto() throws Exception {
         PhotoEditorActivity a = PhotoEditorActivityTest.openRedPhoto();
         TextEditorFragment f = openText(a);
-        assertTrue(f.y0.isShowing());
+        assertTrue(f.mDialog.isShowing());
         f.textInput.setText("Hi");
         assertEquals("Hi", f.previewText.getText().toString());
 
@@ -206,7 +206,7 @@ public class PhotoEditorStickerTextTest {
 
         f.saveButton.performClick();
         ShadowLooper.idleMainLooper();
-        assertFalse(f.y0.isShowing());
+        assertFalse(f.mDialog.isShowing());
         TextSticker sticker = (TextSticker) a.photoEditorView.getStickers().get(0);
         assertEquals("Hi", sticker.stickerData.text);
         RectF bound = sticker.getBound();
@@ -220,16 +220,16 @@ public class PhotoEditorStickerTextTest {
         TextEditorFragment f = openText(a);
         f.saveButton.performClick();
         ShadowLooper.idleMainLooper();
-        assertFalse(f.y0.isShowing());
+        assertFalse(f.mDialog.isShowing());
 
         f = openText(a);
         f.textInput.setText("Hi");
         pressBack(f);
-        assertFalse(f.y0.isShowing());
+        assertFalse(f.mDialog.isShowing());
         f = openText(a);
         f.textInput.setText("Hi");
         pressBackOnPanels(f);
-        assertFalse(f.y0.isShowing());
+        assertFalse(f.mDialog.isShowing());
         assertTrue(a.photoEditorView.getStickers().isEmpty());
     }
 
@@ -250,7 +250,7 @@ public class PhotoEditorStickerTextTest {
 
         doubleTap(view, placed);
         f = a.textEditorFragment;
-        assertTrue(f.y0.isShowing());
+        assertTrue(f.mDialog.isShowing());
         assertEquals("Hi", f.textInput.getText().toString());
         assertEquals("Hi", f.previewText.getText().toString());
         assertEquals(Color.RED, pixel(view, x, y));
@@ -259,7 +259,7 @@ public class PhotoEditorStickerTextTest {
         doubleTap(view, placed);
         f = a.textEditorFragment;
         pressBackOnPanels(f);
-        assertFalse(f.y0.isShowing());
+        assertFalse(f.mDialog.isShowing());
         assertEquals(0xFF2196F3, pixel(view, x, y));
         a.findViewById(R.id.imageViewSave).performClick();
         Bitmap saved = BitmapFactory.decodeFile(StorageUtils.getPhotoDirectory(a).listFiles()[0].getPath());

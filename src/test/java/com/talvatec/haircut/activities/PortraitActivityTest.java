@@ -72,7 +72,7 @@ public class PortraitActivityTest {
 
     static View item(PortraitActivity a, int position) {
         RecyclerView list = a.findViewById(R.id.recyclerViewArt);
-        return list.F(position, false).itemView;
+        return list.findViewHolderForPosition(position, false).itemView;
     }
 
     @Test

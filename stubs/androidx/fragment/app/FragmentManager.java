@@ -1,19 +1,18 @@
-// Stands in for androidx FragmentManager (R8 name z): D finds an added fragment by tag; added fragments follow the activity's state.
+// Stands in for androidx FragmentManager: findFragmentByTag finds an added fragment; added fragments follow the activity's state.
 package androidx.fragment.app;
 
 import java.util.ArrayList;
 
-public class z {
+public class FragmentManager {
     final FragmentActivity activity;
     final ArrayList<Fragment> added = new ArrayList<>();
     int state = 1;
 
-    z(FragmentActivity activity) {
+    FragmentManager(FragmentActivity activity) {
         this.activity = activity;
     }
 
-    // findFragmentByTag
-    public Fragment D(String tag) {
+    public Fragment findFragmentByTag(String tag) {
         for (int i = added.size() - 1; i >= 0; i--) {
             if (tag.equals(added.get(i).tag)) return added.get(i);
         }

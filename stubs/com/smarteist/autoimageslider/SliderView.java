@@ -9,19 +9,17 @@ import android.widget.FrameLayout;
 
 import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnimationType;
 
-import pager.PageAdapter;
-
 public class SliderView extends FrameLayout implements Runnable {
     public final Handler handler = new Handler(Looper.getMainLooper());
     public long scrollTimeInMillis = 3000;
-    private PageAdapter<?> adapter;
+    private SliderViewAdapter<?> adapter;
     private int page;
 
     public SliderView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setSliderAdapter(PageAdapter<?> adapter) {
+    public void setSliderAdapter(SliderViewAdapter<?> adapter) {
         this.adapter = adapter;
         page = 0;
         show(adapter);
@@ -42,7 +40,7 @@ public class SliderView extends FrameLayout implements Runnable {
         handler.postDelayed(this, scrollTimeInMillis);
     }
 
-    private <VH extends PageAdapter.PageHolder> void show(PageAdapter<VH> pages) {
+    private <VH extends SliderViewAdapter.ViewHolder> void show(SliderViewAdapter<VH> pages) {
         removeAllViews();
         if (page >= pages.getCount()) {
             return;

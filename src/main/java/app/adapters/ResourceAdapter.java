@@ -6,19 +6,19 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.talvatec.haircut.R;
-import pager.PageAdapter;
+import com.smarteist.autoimageslider.SliderViewAdapter;
 
 /**
  * One page per entry in colors. getCount follows the array length, so an empty array gives no
  * pages.
  */
-public final class ResourceAdapter extends PageAdapter<ResourceAdapter.ResourceHolder> {
+public final class ResourceAdapter extends SliderViewAdapter<ResourceAdapter.ResourceHolder> {
   public final int[] colors;
   public ResourceAdapter(int[] colors) {
     this.colors = colors;
   }
 
-  public final class ResourceHolder extends PageAdapter.PageHolder {
+  public final class ResourceHolder extends SliderViewAdapter.ViewHolder {
     public final ImageView imageView;
     public ResourceHolder(View containerView) {
       super(containerView);

@@ -1,10 +1,10 @@
-// Stand-in for the image slider's page adapter (R8 name): makes and binds one page view per position.
-package pager;
+// Stand-in for the image slider's SliderViewAdapter: makes and binds one page view per position.
+package com.smarteist.autoimageslider;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class PageAdapter<VH extends PageAdapter.PageHolder> {
+public abstract class SliderViewAdapter<VH extends SliderViewAdapter.ViewHolder> {
     public abstract int getCount();
 
     public VH onCreateViewHolder(ViewGroup parent) {
@@ -14,10 +14,10 @@ public abstract class PageAdapter<VH extends PageAdapter.PageHolder> {
     public void onBindViewHolder(VH holder, int position) {
     }
 
-    public static class PageHolder {
+    public static class ViewHolder {
         public final View itemView;
 
-        public PageHolder(View itemView) {
+        public ViewHolder(View itemView) {
             this.itemView = itemView;
         }
     }

@@ -21,15 +21,15 @@ import com.talvatec.haircut.R;
 import app.listeners.BlurRemoveBgClickListener;
 import app.listeners.DialogDismissClickListener;
 import app.listeners.MiscViewUtils;
-import app.listeners.RemoveBgClickListener;
-import app.listeners.RemoveBgClickListenerB;
-import app.listeners.RemoveBgClickListenerC;
-import app.listeners.RemoveBgClickListenerD;
+import app.listeners.RemoveBgBrightnessClickListener;
 import app.listeners.RemoveBgColorSeekBarListener;
+import app.listeners.RemoveBgContrastClickListener;
+import app.listeners.RemoveBgExposureClickListener;
 import app.listeners.RemoveBgFailureListener;
+import app.listeners.RemoveBgHueClickListener;
 import app.listeners.RemoveBgInitListener;
-import app.listeners.RemoveBgPanelClickListener;
 import app.listeners.RemoveBgRunnable;
+import app.listeners.RemoveBgSaturationClickListener;
 import app.listeners.RemoveBgSegmentationSuccessListener;
 import base.BaseActivity;
 
@@ -73,11 +73,11 @@ public class RemoveBgActivity extends BaseActivity {
         seekBar = findViewById(R.id.seekBarAdjust);
         seekBar.setOnSeekBarChangeListener(new RemoveBgColorSeekBarListener(this));
 
-        toolButtons[0].setOnClickListener(new RemoveBgPanelClickListener(this));
-        toolButtons[1].setOnClickListener(new RemoveBgClickListener(this));
-        toolButtons[2].setOnClickListener(new RemoveBgClickListenerC(this));
-        toolButtons[3].setOnClickListener(new RemoveBgClickListenerD(this));
-        toolButtons[4].setOnClickListener(new RemoveBgClickListenerB(this));
+        toolButtons[0].setOnClickListener(new RemoveBgBrightnessClickListener(this));
+        toolButtons[1].setOnClickListener(new RemoveBgContrastClickListener(this));
+        toolButtons[2].setOnClickListener(new RemoveBgSaturationClickListener(this));
+        toolButtons[3].setOnClickListener(new RemoveBgExposureClickListener(this));
+        toolButtons[4].setOnClickListener(new RemoveBgHueClickListener(this));
 
         // Until the cut-out arrives, the photo itself is what is shown, erased and saved.
         resultBitmap = currentResult;

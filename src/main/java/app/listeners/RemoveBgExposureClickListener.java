@@ -5,13 +5,10 @@ import android.view.View;
 
 import com.talvatec.haircut.activities.RemoveBgActivity;
 
-/**
- * Shows the second tool panel of the remove-background screen.
- */
-public final class RemoveBgClickListenerC implements View.OnClickListener {
+public final class RemoveBgExposureClickListener implements View.OnClickListener {
     public final RemoveBgActivity activity;
 
-    public RemoveBgClickListenerC(RemoveBgActivity removeBgActivity) {
+    public RemoveBgExposureClickListener(RemoveBgActivity removeBgActivity) {
         this.activity = removeBgActivity;
     }
 
@@ -21,11 +18,11 @@ public final class RemoveBgClickListenerC implements View.OnClickListener {
     @SuppressLint({"WrongConstant"})
     public void onClick(View view) {
         RemoveBgActivity removeBgActivity = this.activity;
-        // Hiding every panel and resetting the tool buttons first leaves only the second panel
+        // Hiding every panel and resetting the tool buttons first leaves only the third panel
         // showing.
         removeBgActivity.hideSubPanels();
         removeBgActivity.resetAdjustments();
-        removeBgActivity.saturationPanel.setVisibility(0);
+        removeBgActivity.exposurePanel.setVisibility(0);
         removeBgActivity.updateUndoState();
         if (removeBgActivity.toolsPanel.getVisibility() != 0) {
             removeBgActivity.toolsPanel.setVisibility(0);

@@ -5,10 +5,13 @@ import android.view.View;
 
 import com.talvatec.haircut.activities.RemoveBgActivity;
 
-public final class RemoveBgClickListener implements View.OnClickListener {
+/**
+ * Shows the second tool panel of the remove-background screen.
+ */
+public final class RemoveBgSaturationClickListener implements View.OnClickListener {
     public final RemoveBgActivity activity;
 
-    public RemoveBgClickListener(RemoveBgActivity removeBgActivity) {
+    public RemoveBgSaturationClickListener(RemoveBgActivity removeBgActivity) {
         this.activity = removeBgActivity;
     }
 
@@ -18,11 +21,11 @@ public final class RemoveBgClickListener implements View.OnClickListener {
     @SuppressLint({"WrongConstant"})
     public void onClick(View view) {
         RemoveBgActivity removeBgActivity = this.activity;
-        // Hiding every panel and resetting the tool buttons first leaves only the first panel
+        // Hiding every panel and resetting the tool buttons first leaves only the second panel
         // showing.
         removeBgActivity.hideSubPanels();
         removeBgActivity.resetAdjustments();
-        removeBgActivity.contrastPanel.setVisibility(0);
+        removeBgActivity.saturationPanel.setVisibility(0);
         removeBgActivity.updateUndoState();
         if (removeBgActivity.toolsPanel.getVisibility() != 0) {
             removeBgActivity.toolsPanel.setVisibility(0);

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.talvatec.haircut.activities.RemoveBgActivity;
 
-public final class RemoveBgClickListenerB implements View.OnClickListener {
+public final class RemoveBgHueClickListener implements View.OnClickListener {
     public final RemoveBgActivity activity;
 
-    public RemoveBgClickListenerB(RemoveBgActivity removeBgActivity) {
+    public RemoveBgHueClickListener(RemoveBgActivity removeBgActivity) {
         this.activity = removeBgActivity;
     }
 

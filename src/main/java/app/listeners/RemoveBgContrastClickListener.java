@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.talvatec.haircut.activities.RemoveBgActivity;
 
-public final class RemoveBgClickListenerD implements View.OnClickListener {
+public final class RemoveBgContrastClickListener implements View.OnClickListener {
     public final RemoveBgActivity activity;
 
-    public RemoveBgClickListenerD(RemoveBgActivity removeBgActivity) {
+    public RemoveBgContrastClickListener(RemoveBgActivity removeBgActivity) {
         this.activity = removeBgActivity;
     }
 
@@ -18,11 +18,11 @@ public final class RemoveBgClickListenerD implements View.OnClickListener {
     @SuppressLint({"WrongConstant"})
     public void onClick(View view) {
         RemoveBgActivity removeBgActivity = this.activity;
-        // Hiding every panel and resetting the tool buttons first leaves only the third panel
+        // Hiding every panel and resetting the tool buttons first leaves only the first panel
         // showing.
         removeBgActivity.hideSubPanels();
         removeBgActivity.resetAdjustments();
-        removeBgActivity.exposurePanel.setVisibility(0);
+        removeBgActivity.contrastPanel.setVisibility(0);
         removeBgActivity.updateUndoState();
         if (removeBgActivity.toolsPanel.getVisibility() != 0) {
             removeBgActivity.toolsPanel.setVisibility(0);

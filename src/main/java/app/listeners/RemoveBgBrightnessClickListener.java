@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.talvatec.haircut.activities.RemoveBgActivity;
 
-public final class RemoveBgPanelClickListener implements View.OnClickListener {
+public final class RemoveBgBrightnessClickListener implements View.OnClickListener {
     public final RemoveBgActivity activity;
-    public RemoveBgPanelClickListener(RemoveBgActivity activity) {
+    public RemoveBgBrightnessClickListener(RemoveBgActivity activity) {
         this.activity = activity;
     }
 

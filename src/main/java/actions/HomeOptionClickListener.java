@@ -13,10 +13,10 @@ import com.talvatec.haircut.activities.HomeActivity;
 import com.talvatec.haircut.activities.PickImageListener;
 import com.talvatec.haircut.activities.PickImageListener2;
 
-import app.listeners.HomeErrorToastListener;
-import app.listeners.HomeErrorToastListenerB;
-import app.listeners.HomeErrorToastListenerC;
-import app.listeners.HomePermissionErrorContextListener;
+import app.listeners.HomeCameraErrorListener;
+import app.listeners.HomeCollageErrorListener;
+import app.listeners.HomeEditorMediaErrorListener;
+import app.listeners.HomeEditorStorageErrorListener;
 
 /**
  * The Editor, Camera and Collage buttons of Home: each asks for its permissions, then picks a photo,
@@ -46,7 +46,7 @@ public final class HomeOptionClickListener implements View.OnClickListener {
         if (id == R.id.relativeLayoutEditor) {
             Dexter.withContext(activity).withPermissions(media)
                     .withListener(newer ? new PickImageListener(activity) : new PickImageListener2(activity))
-                    .withErrorListener(newer ? new HomeErrorToastListener(activity) : new HomeErrorToastListenerB(activity))
+                    .withErrorListener(newer ? new HomeEditorMediaErrorListener(activity) : new HomeEditorStorageErrorListener(activity))
                     .onSameThread().check();
         } else if (id == R.id.relativeLayoutCamera) {
             String[] permissions = new String[media.length + 1];
@@ -54,12 +54,12 @@ public final class HomeOptionClickListener implements View.OnClickListener {
             System.arraycopy(media, 0, permissions, 1, media.length);
             Dexter.withContext(activity).withPermissions(permissions)
                     .withListener(new CameraPermissionListener(activity))
-                    .withErrorListener(new HomeErrorToastListenerC(activity))
+                    .withErrorListener(new HomeCameraErrorListener(activity))
                     .onSameThread().check();
         } else if (id == R.id.relativeLayoutCollage) {
             Dexter.withContext(activity).withPermissions(media)
                     .withListener(newer ? new GalleryPermissionListener(activity) : new GalleryPermissionListener2(activity))
-                    .withErrorListener(new HomePermissionErrorContextListener(activity))
+                    .withErrorListener(new HomeCollageErrorListener(activity))
                     .onSameThread().check();
         }
     }

@@ -10,11 +10,11 @@ import com.talvatec.haircut.activities.HomeActivity;
  * Reports Dexter permission request errors as a short toast; the DexterError itself is not
  * inspected.
  */
-public final class HomeErrorToastListener implements PermissionRequestErrorListener {
+public final class HomeEditorMediaErrorListener implements PermissionRequestErrorListener {
     public final Object target;
 
 
-    public HomeErrorToastListener(Object obj) {
+    public HomeEditorMediaErrorListener(Object obj) {
         this.target = obj;
     }
 

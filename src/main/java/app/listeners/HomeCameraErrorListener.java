@@ -10,10 +10,10 @@ import com.talvatec.haircut.activities.HomeActivity;
  * Reports Dexter permission request errors to the user as a short toast; the DexterError passed in
  * is not inspected.
  */
-public final class HomeErrorToastListenerC implements PermissionRequestErrorListener {
+public final class HomeCameraErrorListener implements PermissionRequestErrorListener {
     public final HomeActivity activity;
 
-    public HomeErrorToastListenerC(HomeActivity homeActivity) {
+    public HomeCameraErrorListener(HomeActivity homeActivity) {
         this.activity = homeActivity;
     }
 

@@ -10,10 +10,10 @@ import com.talvatec.haircut.activities.HomeActivity;
  * Reports Dexter permission request errors to the user as a short toast; the DexterError passed in
  * is not inspected.
  */
-public final class HomeErrorToastListenerB implements PermissionRequestErrorListener {
+public final class HomeEditorStorageErrorListener implements PermissionRequestErrorListener {
     public final HomeActivity activity;
 
-    public HomeErrorToastListenerB(HomeActivity homeActivity) {
+    public HomeEditorStorageErrorListener(HomeActivity homeActivity) {
         this.activity = homeActivity;
     }
 

@@ -6,10 +6,10 @@ import com.karumi.dexter.listener.DexterError;
 import com.karumi.dexter.listener.PermissionRequestErrorListener;
 import com.talvatec.haircut.activities.HomeActivity;
 
-public final class HomePermissionErrorContextListener implements PermissionRequestErrorListener {
+public final class HomeCollageErrorListener implements PermissionRequestErrorListener {
     public final HomeActivity activity;
 
-    public HomePermissionErrorContextListener(HomeActivity homeActivity) {
+    public HomeCollageErrorListener(HomeActivity homeActivity) {
         this.activity = homeActivity;
     }
 

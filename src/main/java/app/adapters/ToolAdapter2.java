@@ -12,10 +12,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listeners.HomeDexterErrorListener;
-import app.listeners.HomePermissionErrorAlertListener;
-import app.listeners.HomePermissionsListener;
-import app.listeners.HomePermissionsListenerB;
+import app.listeners.HomeScrapbookMediaErrorListener;
+import app.listeners.HomeScrapbookMediaPermissionsListener;
+import app.listeners.HomeScrapbookStorageErrorListener;
+import app.listeners.HomeScrapbookStoragePermissionsListener;
 import com.karumi.dexter.Dexter;
 import com.talvatec.haircut.R;
 import com.talvatec.haircut.activities.HomeActivity;
@@ -94,8 +94,8 @@ public final class ToolAdapter2 extends RecyclerView.Adapter {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                       Dexter.withContext(activity)
                               .withPermissions(Manifest.permission.READ_MEDIA_IMAGES)
-                              .withListener(new HomePermissionsListener(activity))
-                              .withErrorListener(new HomeDexterErrorListener(activity))
+                              .withListener(new HomeScrapbookMediaPermissionsListener(activity))
+                              .withErrorListener(new HomeScrapbookMediaErrorListener(activity))
                               .onSameThread()
                               .check();
                     } else {
@@ -107,8 +107,8 @@ public final class ToolAdapter2 extends RecyclerView.Adapter {
                       }
                       Dexter.withContext(activity)
                               .withPermissions(permissions)
-                              .withListener(new HomePermissionsListenerB(activity))
-                              .withErrorListener(new HomePermissionErrorAlertListener(activity))
+                              .withListener(new HomeScrapbookStoragePermissionsListener(activity))
+                              .withErrorListener(new HomeScrapbookStorageErrorListener(activity))
                               .onSameThread()
                               .check();
                     }

@@ -6,9 +6,9 @@ import com.karumi.dexter.listener.DexterError;
 import com.karumi.dexter.listener.PermissionRequestErrorListener;
 import com.talvatec.haircut.activities.HomeActivity;
 
-public final class HomeDexterErrorListener implements PermissionRequestErrorListener {
+public final class HomeScrapbookMediaErrorListener implements PermissionRequestErrorListener {
     public final HomeActivity activity;
-    public HomeDexterErrorListener(HomeActivity homeActivity) {
+    public HomeScrapbookMediaErrorListener(HomeActivity homeActivity) {
         this.activity = homeActivity;
     }
 

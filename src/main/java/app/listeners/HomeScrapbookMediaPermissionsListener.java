@@ -10,10 +10,10 @@ import com.talvatec.haircut.activities.HomeActivity;
 
 import java.util.List;
 
-public final class HomePermissionsListenerB implements MultiplePermissionsListener {
+public final class HomeScrapbookMediaPermissionsListener implements MultiplePermissionsListener {
     public final HomeActivity activity;
 
-    public HomePermissionsListenerB(HomeActivity homeActivity) {
+    public HomeScrapbookMediaPermissionsListener(HomeActivity homeActivity) {
         this.activity = homeActivity;
     }
 

@@ -6,9 +6,9 @@ import com.karumi.dexter.listener.DexterError;
 import com.karumi.dexter.listener.PermissionRequestErrorListener;
 import com.talvatec.haircut.activities.HomeActivity;
 
-public final class HomePermissionErrorAlertListener implements PermissionRequestErrorListener {
+public final class HomeScrapbookStorageErrorListener implements PermissionRequestErrorListener {
     public final HomeActivity activity;
-    public HomePermissionErrorAlertListener(HomeActivity homeActivity) {
+    public HomeScrapbookStorageErrorListener(HomeActivity homeActivity) {
         this.activity = homeActivity;
     }
 

@@ -10,10 +10,10 @@ import com.talvatec.haircut.activities.HomeActivity;
 
 import java.util.List;
 
-public final class HomePermissionsListener implements MultiplePermissionsListener {
+public final class HomeScrapbookStoragePermissionsListener implements MultiplePermissionsListener {
     public final HomeActivity activity;
 
-    public HomePermissionsListener(HomeActivity homeActivity) {
+    public HomeScrapbookStoragePermissionsListener(HomeActivity homeActivity) {
         this.activity = homeActivity;
     }
 

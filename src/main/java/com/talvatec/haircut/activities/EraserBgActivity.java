@@ -3,11 +3,11 @@ package com.talvatec.haircut.activities;
 import app.listeners.AdsInitListener;
 import app.listeners.BitmapPaddingTask;
 import app.listeners.DialogDismissListener;
-import app.listeners.EraserOffsetSeekBarListener;
-import app.listeners.EraserOffsetSeekBarListenerThree;
-import app.listeners.EraserOffsetSeekBarListenerTwo;
+import app.listeners.EraserAutoOffsetSeekBarListener;
+import app.listeners.EraserBrushOffsetSeekBarListener;
+import app.listeners.EraserLassoOffsetSeekBarListener;
 import app.listeners.EraserRadiusSeekBarListener;
-import app.listeners.EraserSeekBarListener;
+import app.listeners.EraserThresholdSeekBarListener;
 import app.listeners.ImageTinter;
 import app.listeners.TextTinter;
 
@@ -607,9 +607,9 @@ public class EraserBgActivity extends androidx.appcompat.app.AppCompatActivity i
         offsetBar = (SeekBar) findViewById(R.id.seekBarOffset);
         extractOffsetBar = (SeekBar) findViewById(R.id.seekBarExtractOffset);
 
-        brushOffsetBar.setOnSeekBarChangeListener(new EraserOffsetSeekBarListener(this));
-        offsetBar.setOnSeekBarChangeListener(new EraserOffsetSeekBarListenerTwo(this));
-        extractOffsetBar.setOnSeekBarChangeListener(new EraserOffsetSeekBarListenerThree(this));
+        brushOffsetBar.setOnSeekBarChangeListener(new EraserBrushOffsetSeekBarListener(this));
+        offsetBar.setOnSeekBarChangeListener(new EraserAutoOffsetSeekBarListener(this));
+        extractOffsetBar.setOnSeekBarChangeListener(new EraserLassoOffsetSeekBarListener(this));
 
 
 
@@ -617,7 +617,7 @@ public class EraserBgActivity extends androidx.appcompat.app.AppCompatActivity i
         sizeBar.setOnSeekBarChangeListener(new EraserRadiusSeekBarListener(this));
 
         thresholdBar = (SeekBar)findViewById(R.id.seekBarThreshold);
-        thresholdBar.setOnSeekBarChangeListener(new EraserSeekBarListener(this));
+        thresholdBar.setOnSeekBarChangeListener(new EraserThresholdSeekBarListener(this));
 
         // isReady is false from here. Unless it is set true again before the delayed task runs,
         // the first background is tbg2.

@@ -4,11 +4,11 @@ import android.widget.SeekBar;
 
 import com.talvatec.haircut.activities.EraserBgActivity;
 
-public final class EraserOffsetSeekBarListenerTwo implements SeekBar.OnSeekBarChangeListener {
+public final class EraserLassoOffsetSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     public final EraserBgActivity activity;
 
-    public EraserOffsetSeekBarListenerTwo(EraserBgActivity activity) {
+    public EraserLassoOffsetSeekBarListener(EraserBgActivity activity) {
         this.activity = activity;
     }
 

@@ -9,9 +9,9 @@ import com.talvatec.haircut.activities.EraserBgActivity;
  * Applies the seek bar as the editor's erase threshold only when the user lets go of the thumb,
  * not on every progress step.
  */
-public final class EraserSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+public final class EraserThresholdSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final EraserBgActivity activity;
-    public EraserSeekBarListener(EraserBgActivity eraserBgActivity) {
+    public EraserThresholdSeekBarListener(EraserBgActivity eraserBgActivity) {
         this.activity = eraserBgActivity;
     }
 

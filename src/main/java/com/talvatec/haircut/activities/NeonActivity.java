@@ -28,10 +28,10 @@ import java.util.ArrayList;
 import app.adapters.BackgroundThumbAdapter;
 import app.adapters.SpiralAdapter;
 import app.dialog.IntLists;
-import app.listeners.NeonTabOneClickListener;
-import app.listeners.NeonTabThreeClickListener;
-import app.listeners.NeonTabTwoClickListener;
+import app.listeners.NeonShapeTabClickListener;
+import app.listeners.NeonSpiralTabClickListener;
 import app.listeners.NeonToEraserClickListener;
+import app.listeners.NeonWingsTabClickListener;
 import app.listeners.PriorityHelper;
 import base.BaseActivity;
 import config.AdsConfig;
@@ -119,9 +119,9 @@ public class NeonActivity extends BaseActivity implements StyleSelectionListener
         backgroundRecycler.setAdapter(backgroundAdapter);
         backgroundAdapter.setItems(backgroundNames);
 
-        findViewById(R.id.linearLayoutSpiral).setOnClickListener(new NeonTabOneClickListener(this));
-        findViewById(R.id.linearLayoutShape).setOnClickListener(new NeonTabTwoClickListener(this));
-        findViewById(R.id.linearLayoutWings).setOnClickListener(new NeonTabThreeClickListener(this));
+        findViewById(R.id.linearLayoutSpiral).setOnClickListener(new NeonSpiralTabClickListener(this));
+        findViewById(R.id.linearLayoutShape).setOnClickListener(new NeonShapeTabClickListener(this));
+        findViewById(R.id.linearLayoutWings).setOnClickListener(new NeonWingsTabClickListener(this));
         findViewById(R.id.linearLayoutNeonBg).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -9,11 +9,11 @@ import com.talvatec.haircut.activities.NeonActivity;
  * One of sibling tab listeners that each highlight only their own tab, so color changes must be
  * mirrored across them.
  */
-public final class NeonTabOneClickListener implements View.OnClickListener {
+public final class NeonSpiralTabClickListener implements View.OnClickListener {
 
     public final NeonActivity activity;
 
-    public NeonTabOneClickListener(NeonActivity activity) {
+    public NeonSpiralTabClickListener(NeonActivity activity) {
         this.activity = activity;
     }
 

@@ -9,26 +9,26 @@ import com.talvatec.haircut.activities.NeonActivity;
  * One of sibling tab listeners that each highlight only their own tab, so color changes must be
  * mirrored across them.
  */
-public final class NeonTabTwoClickListener implements View.OnClickListener {
+public final class NeonWingsTabClickListener implements View.OnClickListener {
 
     public final NeonActivity activity;
 
-    public NeonTabTwoClickListener(NeonActivity activity) {
+    public NeonWingsTabClickListener(NeonActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        // Tab two: show its items, tint its icon and label mainColor, the others iconColor, and
+        // Tab three: show its items, tint its icon and label mainColor, the others iconColor, and
         // show items over the extra panel.
-        this.activity.tabList.setItems(this.activity.tabTwoItems);
+        this.activity.tabList.setItems(this.activity.tabThreeItems);
         this.activity.tabOneIcon.setColorFilter(this.activity.getResources().getColor(R.color.iconColor));
-        this.activity.tabTwoIcon.setColorFilter(this.activity.getResources().getColor(R.color.mainColor));
-        this.activity.tabThreeIcon.setColorFilter(this.activity.getResources().getColor(R.color.iconColor));
+        this.activity.tabTwoIcon.setColorFilter(this.activity.getResources().getColor(R.color.iconColor));
+        this.activity.tabThreeIcon.setColorFilter(this.activity.getResources().getColor(R.color.mainColor));
         this.activity.tabFourIcon.setColorFilter(this.activity.getResources().getColor(R.color.iconColor));
         this.activity.tabOneText.setTextColor(this.activity.getResources().getColor(R.color.iconColor));
-        this.activity.tabTwoText.setTextColor(this.activity.getResources().getColor(R.color.mainColor));
-        this.activity.tabThreeText.setTextColor(this.activity.getResources().getColor(R.color.iconColor));
+        this.activity.tabTwoText.setTextColor(this.activity.getResources().getColor(R.color.iconColor));
+        this.activity.tabThreeText.setTextColor(this.activity.getResources().getColor(R.color.mainColor));
         this.activity.tabFourText.setTextColor(this.activity.getResources().getColor(R.color.iconColor));
         this.activity.itemsLayout.setVisibility(View.VISIBLE);
         this.activity.extraLayout.setVisibility(View.GONE);

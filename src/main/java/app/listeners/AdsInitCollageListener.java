@@ -1,14 +1,12 @@
 package app.listeners;
 
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
-import com.talvatec.haircut.activities.CollageActivity;
 
 /**
- * Ad initialization completion callback that only reads a static field.
+ * Ads initialization callback of the collage screen; nothing waits for it.
  */
 public final class AdsInitCollageListener implements OnInitializationCompleteListener {
     @Override
     public final void onInitializationComplete() {
-        int selectedOption = CollageActivity.selectedCount;
     }
 }

@@ -1,7 +1,6 @@
 package app.listeners;
 
 import android.app.Dialog;
-import android.graphics.Bitmap;
 import android.view.View;
 
 import com.talvatec.haircut.activities.BlurActivity;
@@ -28,13 +27,11 @@ public final class BlurRemoveBgClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 BlurActivity blurActivity = (BlurActivity) activity;
-                Bitmap blurBitmap = BlurActivity.sourceBitmap;
                 blurActivity.new BlurTask().execute(new String[0]);
                 dialog.dismiss();
                 break;
             default:
                 RemoveBgActivity removeBgActivity = (RemoveBgActivity) activity;
-                Bitmap removeBgBitmap = RemoveBgActivity.sourceBitmap;
                 // Dismiss before finishing so the dialog is not left attached to a finishing
                 // activity.
                 dialog.dismiss();

@@ -3,8 +3,6 @@ package app.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import com.talvatec.haircut.activities.CollageActivity;
-
 /**
  * Click handler that only dismisses the dialog it was given.
  */
@@ -16,7 +14,6 @@ public final class CollageDismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int selectedCount = CollageActivity.selectedCount;
         this.dialog.dismiss();
     }
 }

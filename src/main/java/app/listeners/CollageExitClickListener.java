@@ -19,7 +19,6 @@ public final class CollageExitClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        int selectedCount = CollageActivity.selectedCount;
         CollageActivity collageActivity = this.activity;
         // The dialog is dismissed before finish so that it does not outlive the activity window.
         this.dialog.dismiss();

@@ -1,10 +1,7 @@
 package app.listeners;
 
 import android.app.Dialog;
-import android.graphics.Bitmap;
 import android.view.View;
-
-import com.talvatec.haircut.activities.RemoveBgActivity;
 
 /**
  * Closes its dialog and nothing else; the activity stays open.
@@ -19,7 +16,6 @@ public final class DialogDismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Bitmap sourceBitmap = RemoveBgActivity.sourceBitmap;
         dialog.dismiss();
     }
 }

@@ -3,8 +3,6 @@ package app.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import com.talvatec.haircut.activities.PhotoEditorActivity;
-
 /**
  * Click handler that only dismisses the dialog it was built with.
  */
@@ -17,7 +15,6 @@ public final class DismissDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int requestCode = PhotoEditorActivity.requestCode;
         this.dialog.dismiss();
     }
 }

@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.graphics.Bitmap;
 import android.widget.Toast;
 
 import com.huawei.hmf.tasks.OnFailureListener;
@@ -17,7 +16,6 @@ public final class DripFailureListener implements OnFailureListener {
     }
 
     public final void onFailure(Exception exc) {
-        Bitmap bitmap = DripActivity.eraserBitmap;
         Toast.makeText(this.activity.getApplicationContext(), "Fail", 0).show();
     }
 }

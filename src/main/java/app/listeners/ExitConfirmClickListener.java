@@ -19,7 +19,6 @@ public final class ExitConfirmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int requestCode = PhotoEditorActivity.requestCode;
         PhotoEditorActivity photoEditorActivity = this.activity;
         // The dialog is dismissed before finish so that it does not outlive the activity window.
         this.dialog.dismiss();

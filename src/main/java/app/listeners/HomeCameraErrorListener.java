@@ -19,7 +19,6 @@ public final class HomeCameraErrorListener implements PermissionRequestErrorList
 
     public final void onError(DexterError dexterError) {
         HomeActivity homeActivity = this.activity;
-        int i = HomeActivity.maxHeightPixels;
         Toast.makeText(homeActivity, "Error occurred! ", 0).show();
     }
 }

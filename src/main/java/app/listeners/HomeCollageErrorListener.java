@@ -15,7 +15,6 @@ public final class HomeCollageErrorListener implements PermissionRequestErrorLis
 
     @Override
     public final void onError(DexterError dexterError) {
-        int maxHeightPixels = HomeActivity.maxHeightPixels;
         // Uses the application context for the toast rather than the activity.
         Toast.makeText(this.activity.getApplicationContext(), "Error occurred! ", Toast.LENGTH_SHORT).show();
     }

@@ -22,7 +22,6 @@ public final class HomeEditorMediaErrorListener implements PermissionRequestErro
     public final void onError(DexterError dexterError) {
         // The target must be a HomeActivity, or this cast throws ClassCastException.
         HomeActivity homeActivity = (HomeActivity) this.target;
-        int i = HomeActivity.maxHeightPixels;
         Toast.makeText(homeActivity, "Error occurred! ", 0).show();
     }
 }

@@ -24,7 +24,6 @@ public final class KeyboardHeightListener implements KeyboardHeightProvider.Heig
         PhotoEditorActivity photoEditorActivity = this.activity;
         // A non-positive height is stored as the notch offset
         if (height <= 0) {
-            int requestCode = PhotoEditorActivity.requestCode;
             SharedPreferences.Editor edit = photoEditorActivity.getApplicationContext().getSharedPreferences("APP_EDITOR", 0).edit();
             // Negating gives a positive value: height -24 stores 24.
             edit.putInt("height_of_notch", -height);

@@ -12,7 +12,6 @@ public final class PhotoEditorBackClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        int requestCode = PhotoEditorActivity.requestCode;
         // Goes through onBackPressed so that the activity's own back handling applies.
         this.activity.onBackPressed();
     }

@@ -17,7 +17,6 @@ public final class PhotoEditorFitRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int selectedPosition = PhotoEditorActivity.selectedPosition;
         try {
             Display display = activity.getWindowManager().getDefaultDisplay();
             Point point = new Point();

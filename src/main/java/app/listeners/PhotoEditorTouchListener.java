@@ -15,7 +15,6 @@ public final class PhotoEditorTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        int selectedPosition = PhotoEditorActivity.selectedPosition;
         boolean handled = true;
 
         // Hide the filtered preview while pressed, show it again on release

@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.graphics.Bitmap;
 import android.widget.Toast;
 
 import com.huawei.hmf.tasks.OnFailureListener;
@@ -16,7 +15,6 @@ public final class PortraitFailureListener implements OnFailureListener {
 
     @Override
     public final void onFailure(Exception e) {
-        Bitmap sourceBitmap = PortraitActivity.sourceBitmap;
         // A short toast is the only response; the activity's fields are left as they were.
         Toast.makeText(activity.getApplicationContext(), "Fail", Toast.LENGTH_SHORT).show();
     }

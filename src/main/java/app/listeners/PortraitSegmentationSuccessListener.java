@@ -30,7 +30,6 @@ public final class PortraitSegmentationSuccessListener implements OnSuccessListe
             // Hide the loading view only once the result is on screen.
             activity.loadingView.setVisibility(View.GONE);
         } else {
-            Bitmap sourceBitmap = PortraitActivity.sourceBitmap;
             Toast.makeText(activity.getApplicationContext(), "Fail", Toast.LENGTH_SHORT).show();
         }
     }

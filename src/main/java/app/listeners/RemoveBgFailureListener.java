@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.graphics.Bitmap;
 import android.widget.Toast;
 
 import com.huawei.hmf.tasks.OnFailureListener;
@@ -20,7 +19,6 @@ public final class RemoveBgFailureListener implements OnFailureListener {
      */
     @Override
     public final void onFailure(Exception e) {
-        Bitmap placeholderBitmap = RemoveBgActivity.sourceBitmap;
         RemoveBgActivity removeBgActivity = this.activity;
         // Uses the application context for the toast.
         Toast.makeText(removeBgActivity.getApplicationContext(), removeBgActivity.getResources().getString(R.string.Fail), Toast.LENGTH_SHORT).show();

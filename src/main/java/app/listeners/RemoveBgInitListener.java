@@ -1,9 +1,6 @@
 package app.listeners;
 
-import android.graphics.Bitmap;
-
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
-import com.talvatec.haircut.activities.RemoveBgActivity;
 
 /**
  * Mobile Ads initialization listener; its handler changes no state.
@@ -11,6 +8,5 @@ import com.talvatec.haircut.activities.RemoveBgActivity;
 public final class RemoveBgInitListener implements OnInitializationCompleteListener {
     @Override
     public final void onInitializationComplete() {
-        Bitmap sourceBitmap = RemoveBgActivity.sourceBitmap;
     }
 }

@@ -31,7 +31,6 @@ public final class RemoveBgSegmentationSuccessListener implements OnSuccessListe
             removeBgActivity.progressView.setVisibility(8);
             return;
         }
-        Bitmap placeholderBitmap = RemoveBgActivity.sourceBitmap;
         removeBgActivity.progressView.setVisibility(8);
         Toast.makeText(removeBgActivity.getApplicationContext(), removeBgActivity.getResources().getString(R.string.Fail), Toast.LENGTH_SHORT).show();
     }

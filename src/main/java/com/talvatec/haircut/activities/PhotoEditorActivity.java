@@ -28,11 +28,11 @@ import app.keyboard.KeyboardHeightProvider;
 import app.listeners.AdsInitPhotoEditorListener;
 import app.listeners.BasePermissionActivity;
 import app.listeners.BitmapHolderCallback;
-import app.listeners.DismissDialogClickListener;
 import app.listeners.ExitConfirmClickListener;
 import app.listeners.KeyboardHeightListener;
 import app.listeners.PhotoEditorAdClickListener;
 import app.listeners.PhotoEditorBackClickListener;
+import app.listeners.PhotoEditorDismissClickListener;
 import app.listeners.PhotoEditorFilterBlendListener;
 import app.listeners.PhotoEditorFitRunnable;
 import app.listeners.PhotoEditorIntensityListener;
@@ -275,7 +275,7 @@ public class PhotoEditorActivity extends BasePermissionActivity implements Filte
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog_exit_editor);
         dialog.findViewById(R.id.textViewExit).setOnClickListener(new ExitConfirmClickListener(this, dialog));
-        dialog.findViewById(R.id.textViewCancel).setOnClickListener(new DismissDialogClickListener(dialog));
+        dialog.findViewById(R.id.textViewCancel).setOnClickListener(new PhotoEditorDismissClickListener(dialog));
         dialog.show();
     }
 

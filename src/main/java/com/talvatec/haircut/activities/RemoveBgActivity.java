@@ -19,11 +19,11 @@ import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationSetting;
 import com.talvatec.haircut.R;
 
 import app.listeners.BlurRemoveBgClickListener;
-import app.listeners.DialogDismissClickListener;
 import app.listeners.MiscViewUtils;
 import app.listeners.RemoveBgBrightnessClickListener;
 import app.listeners.RemoveBgColorSeekBarListener;
 import app.listeners.RemoveBgContrastClickListener;
+import app.listeners.RemoveBgDismissClickListener;
 import app.listeners.RemoveBgExposureClickListener;
 import app.listeners.RemoveBgFailureListener;
 import app.listeners.RemoveBgHueClickListener;
@@ -154,7 +154,7 @@ public class RemoveBgActivity extends BaseActivity {
         dialog.setCancelable(true);
         dialog.show();
         dialog.findViewById(R.id.textViewContinue).setOnClickListener(new BlurRemoveBgClickListener(this, dialog, 1));
-        dialog.findViewById(R.id.textViewCancel).setOnClickListener(new DialogDismissClickListener(dialog));
+        dialog.findViewById(R.id.textViewCancel).setOnClickListener(new RemoveBgDismissClickListener(dialog));
     }
 
     @Override

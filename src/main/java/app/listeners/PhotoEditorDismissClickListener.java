@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Click handler that only dismisses the dialog it was built with.
  */
-public final class DismissDialogClickListener implements View.OnClickListener {
+public final class PhotoEditorDismissClickListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public DismissDialogClickListener(Dialog dialog) {
+    public PhotoEditorDismissClickListener(Dialog dialog) {
         this.dialog = dialog;
     }
 

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Closes its dialog and nothing else; the activity stays open.
  */
-public final class DialogDismissClickListener implements View.OnClickListener {
+public final class RemoveBgDismissClickListener implements View.OnClickListener {
 
     public final Dialog dialog;
 
-    public DialogDismissClickListener(Dialog dialog) {
+    public RemoveBgDismissClickListener(Dialog dialog) {
         this.dialog = dialog;
     }
 

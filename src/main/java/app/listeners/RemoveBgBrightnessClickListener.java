@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.annotation.SuppressLint;
 import android.view.View;
 
 import com.talvatec.haircut.activities.RemoveBgActivity;
@@ -12,9 +11,7 @@ public final class RemoveBgBrightnessClickListener implements View.OnClickListen
     }
 
     @Override
-    @SuppressLint("WrongConstant")
     public void onClick(View v) {
-        RemoveBgActivity activity = this.activity;
         // Other panels are hidden and adjustments reset first, so brightness is the only visible
         // panel the seek bar listener finds.
         activity.hideSubPanels();

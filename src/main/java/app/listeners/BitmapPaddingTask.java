@@ -3,6 +3,7 @@ package app.listeners;
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 
 import utils.BitmapUtils;
 import com.talvatec.haircut.activities.EraserBgActivity;
@@ -21,8 +22,6 @@ public final class BitmapPaddingTask implements Runnable {
 
     @Override
     public final void run() {
-        EraserBgActivity activity = this.activity;
-        ProgressDialog progressDialog = this.dialog;
         try {
             Bitmap originalBitmap = EraserBgActivity.cachedBitmap;
             if (originalBitmap == null) {
@@ -41,8 +40,7 @@ public final class BitmapPaddingTask implements Runnable {
                 // Surround the bitmap with a transparent border on every side
                 Bitmap createBitmap = Bitmap.createBitmap(EraserBgActivity.cachedBitmap.getWidth() + padding + padding, EraserBgActivity.cachedBitmap.getHeight() + padding + padding, EraserBgActivity.cachedBitmap.getConfig());
                 Canvas canvas = new Canvas(createBitmap);
-                // Colour 0 is fully transparent, so the border stays see-through.
-                canvas.drawColor(0);
+                canvas.drawColor(Color.TRANSPARENT);
                 float offset = padding;
                 canvas.drawBitmap(EraserBgActivity.cachedBitmap, offset, offset, null);
                 EraserBgActivity.cachedBitmap = createBitmap;
@@ -56,13 +54,13 @@ public final class BitmapPaddingTask implements Runnable {
         } catch (OutOfMemoryError outOfMemoryError) {
             outOfMemoryError.printStackTrace();
             activity.isImporting = true;
-            progressDialog.dismiss();
+            dialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
             activity.isImporting = true;
-            progressDialog.dismiss();
+            dialog.dismiss();
         }
         // This also runs after either catch block, so on failure the dialog is dismissed twice.
-        progressDialog.dismiss();
+        dialog.dismiss();
     }
 }

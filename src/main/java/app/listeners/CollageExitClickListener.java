@@ -19,9 +19,8 @@ public final class CollageExitClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        CollageActivity collageActivity = this.activity;
         // The dialog is dismissed before finish so that it does not outlive the activity window.
         this.dialog.dismiss();
-        collageActivity.finish();
+        this.activity.finish();
     }
 }

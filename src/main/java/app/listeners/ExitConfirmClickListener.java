@@ -19,11 +19,10 @@ public final class ExitConfirmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PhotoEditorActivity photoEditorActivity = this.activity;
         // The dialog is dismissed before finish so that it does not outlive the activity window.
         this.dialog.dismiss();
-        photoEditorActivity.resultCode = 0;
-        photoEditorActivity.finish();
-        photoEditorActivity.finish();
+        this.activity.resultCode = 0;
+        this.activity.finish();
+        this.activity.finish();
     }
 }

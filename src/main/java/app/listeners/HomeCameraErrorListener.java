@@ -18,7 +18,6 @@ public final class HomeCameraErrorListener implements PermissionRequestErrorList
     }
 
     public final void onError(DexterError dexterError) {
-        HomeActivity homeActivity = this.activity;
-        Toast.makeText(homeActivity, "Error occurred! ", 0).show();
+        Toast.makeText(this.activity, "Error occurred! ", Toast.LENGTH_SHORT).show();
     }
 }

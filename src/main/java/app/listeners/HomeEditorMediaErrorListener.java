@@ -22,6 +22,6 @@ public final class HomeEditorMediaErrorListener implements PermissionRequestErro
     public final void onError(DexterError dexterError) {
         // The target must be a HomeActivity, or this cast throws ClassCastException.
         HomeActivity homeActivity = (HomeActivity) this.target;
-        Toast.makeText(homeActivity, "Error occurred! ", 0).show();
+        Toast.makeText(homeActivity, "Error occurred! ", Toast.LENGTH_SHORT).show();
     }
 }

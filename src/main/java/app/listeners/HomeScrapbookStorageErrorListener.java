@@ -18,7 +18,6 @@ public final class HomeScrapbookStorageErrorListener implements PermissionReques
      */
     @Override
     public final void onError(DexterError dexterError) {
-        HomeActivity homeActivity = this.activity;
-        Toast.makeText(homeActivity, "Error occurred! ", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.activity, "Error occurred! ", Toast.LENGTH_SHORT).show();
     }
 }

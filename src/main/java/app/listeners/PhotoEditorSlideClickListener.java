@@ -12,7 +12,6 @@ public final class PhotoEditorSlideClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        PhotoEditorActivity activity = this.activity;
         // 8 is View.GONE; the bottom panel is hidden before the hidden panel slides up.
         activity.bottomPanel.setVisibility(8);
         activity.slideUp(activity.hiddenPanel);

@@ -19,8 +19,7 @@ public final class RemoveBgFailureListener implements OnFailureListener {
      */
     @Override
     public final void onFailure(Exception e) {
-        RemoveBgActivity removeBgActivity = this.activity;
         // Uses the application context for the toast.
-        Toast.makeText(removeBgActivity.getApplicationContext(), removeBgActivity.getResources().getString(R.string.Fail), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.Fail), Toast.LENGTH_SHORT).show();
     }
 }

@@ -27,7 +27,7 @@ public final class PhotoEditorFilterBlendListener implements SeekBar.OnSeekBarCh
     public final void onStopTrackingTouch(SeekBar seekBar) {
     }
 
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         PhotoEditorActivity photoEditorActivity = this.activity;
         FilterGroup filterGroup = photoEditorActivity.filterGroup;
         // selectedIndex must be a valid index into steps, or get() throws.
@@ -35,27 +35,27 @@ public final class PhotoEditorFilterBlendListener implements SeekBar.OnSeekBarCh
         FilterView filterView = photoEditorActivity.filterView;
         // Progress is normalised to 0..1. With min 0, default 50 and max 100, 0.25 gives 25 and
         // 0.75 gives 75.
-        float max = ((float) i) / ((float) seekBar.getMax());
+        float fraction = ((float) progress) / ((float) seekBar.getMax());
         if (filterView != null) {
-            filterStep.progress = max;
-            float f = filterStep.minValue;
+            filterStep.progress = fraction;
+            float value = filterStep.minValue;
             // Interpolates min -> default over the first half and default -> max over the second half
-            if (!(max <= 0.0f)) {
-                if (max >= 1.0f) {
-                    f = filterStep.maxValue;
+            if (!(fraction <= 0.0f)) {
+                if (fraction >= 1.0f) {
+                    value = filterStep.maxValue;
                 } else {
-                    float f2 = filterStep.defaultValue;
-                    if (max <= 0.5f) {
-                        f += (f2 - f) * max * 2.0f;
+                    float defaultValue = filterStep.defaultValue;
+                    if (fraction <= 0.5f) {
+                        value += (defaultValue - value) * fraction * 2.0f;
                     } else {
-                        f = (1.0f - max) * (f2 - filterStep.maxValue) * 2.0f + filterStep.maxValue;
+                        value = (1.0f - fraction) * (defaultValue - filterStep.maxValue) * 2.0f + filterStep.maxValue;
                     }
                 }
             }
-            int i2 = filterStep.index;
+            int stepIndex = filterStep.index;
             ImageGLSurfaceView imageGLSurfaceView = filterView.glSurfaceView;
             if (imageGLSurfaceView.mImageHandler != null) {
-                imageGLSurfaceView.mFilterIntensity = f;
+                imageGLSurfaceView.mFilterIntensity = value;
                 synchronized (imageGLSurfaceView.mSettingIntensityLock) {
                     // When the count is 0 the update is dropped, so a fast drag can skip values.
                     if (imageGLSurfaceView.mSettingIntensityCount <= 0) {
@@ -65,7 +65,7 @@ public final class PhotoEditorFilterBlendListener implements SeekBar.OnSeekBarCh
                     // The count is decremented under the lock before the event is queued.
                     imageGLSurfaceView.mSettingIntensityCount = imageGLSurfaceView.mSettingIntensityCount - 1;
                 }
-                imageGLSurfaceView.queueEvent(new FilterRenderEvent(imageGLSurfaceView, i2));
+                imageGLSurfaceView.queueEvent(new FilterRenderEvent(imageGLSurfaceView, stepIndex));
             }
         }
     }

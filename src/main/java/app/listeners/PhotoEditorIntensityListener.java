@@ -20,8 +20,8 @@ public final class PhotoEditorIntensityListener implements SeekBar.OnSeekBarChan
     public final void onStopTrackingTouch(SeekBar seekBar) {
     }
 
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Dividing by 100 assumes a 0..100 seek bar; for example, 40 gives 0.4.
-        this.activity.photoEditorView.setFilterIntensity(((float) i) / 100.0f);
+        this.activity.photoEditorView.setFilterIntensity(((float) progress) / 100.0f);
     }
 }

@@ -22,12 +22,12 @@ public final class PhotoEditorStickerAlphaListener implements SeekBar.OnSeekBarC
     public final void onStopTrackingTouch(SeekBar seekBar) {
     }
 
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         Sticker currentSticker = this.activity.photoEditorView.getCurrentSticker();
         if (currentSticker != null) {
             // The raw progress is passed unscaled, so the seek bar range must match
             // Sticker.setAlpha's range.
-            currentSticker.setAlpha(i);
+            currentSticker.setAlpha(progress);
         }
     }
 }

@@ -16,6 +16,6 @@ public final class DripFailureListener implements OnFailureListener {
     }
 
     public final void onFailure(Exception exc) {
-        Toast.makeText(this.activity.getApplicationContext(), "Fail", 0).show();
+        Toast.makeText(this.activity.getApplicationContext(), "Fail", Toast.LENGTH_SHORT).show();
     }
 }

@@ -21,7 +21,7 @@ public final class MediaScanRunnable implements Runnable {
         // photoFileHelper must be set before this runs.
         PhotoFileHelper photoFileHelper = this.activity.photoFileHelper;
         // Ask the media scanner to index the saved file
-        Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         // An empty or null path skips the broadcast, so nothing is scanned. Uri.fromFile is only
         // reached with a real path.
         if (!TextUtils.isEmpty(photoFileHelper.filePath)) {

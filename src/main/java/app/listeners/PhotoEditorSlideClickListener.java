@@ -12,8 +12,8 @@ public final class PhotoEditorSlideClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        // 8 is View.GONE; the bottom panel is hidden before the hidden panel slides up.
-        activity.bottomPanel.setVisibility(8);
+        // The bottom panel is hidden before the hidden panel slides up.
+        activity.bottomPanel.setVisibility(View.GONE);
         activity.slideUp(activity.hiddenPanel);
     }
 }

@@ -19,11 +19,10 @@ public final class PhotoEditorTouchListener implements View.OnTouchListener {
 
         // Hide the filtered preview while pressed, show it again on release
         switch (motionEvent.getAction()) {
-            // 0 is ACTION_DOWN and 1 is ACTION_UP.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 activity.glImageView.getGLSurfaceView().setAlpha(0.0f);
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 activity.glImageView.getGLSurfaceView().setAlpha(1.0f);
                 // Release leaves the event unconsumed; down and every other action are consumed.
                 handled = false;

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.Toast;
 
 import com.google.android.gms.internal.ads.l5_2;
@@ -27,11 +28,11 @@ public final class RemoveBgSegmentationSuccessListener implements OnSuccessListe
             removeBgActivity.resultBitmap = foreground;
             l5_2.j = foreground;
             removeBgActivity.imageView.setImageBitmap(foreground);
-            // 8 is View.GONE, so the progress view is hidden once the result is shown.
-            removeBgActivity.progressView.setVisibility(8);
+            // The progress view is hidden once the result is shown.
+            removeBgActivity.progressView.setVisibility(View.GONE);
             return;
         }
-        removeBgActivity.progressView.setVisibility(8);
+        removeBgActivity.progressView.setVisibility(View.GONE);
         Toast.makeText(removeBgActivity.getApplicationContext(), removeBgActivity.getResources().getString(R.string.Fail), Toast.LENGTH_SHORT).show();
     }
 }

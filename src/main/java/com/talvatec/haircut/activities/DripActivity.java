@@ -3,8 +3,8 @@ package com.talvatec.haircut.activities;
 import app.listeners.BasePermissionActivity;
 import app.listeners.DripFailureListener;
 import app.listeners.DripInitListener;
+import app.listeners.DripSegmentationSuccessListener;
 import app.listeners.PriorityHelper;
-import app.listeners.SegmentationSuccessListener;
 
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -504,7 +504,7 @@ public class DripActivity extends BasePermissionActivity implements StyleSelecti
                 activity.needsSegmentation = false;
                 MLFrame mlFrame = new MLFrame.Creator().setBitmap(segmentBitmap).create();
                 activity.segmentationAnalyzer.asyncAnalyseFrame(mlFrame)
-                        .addOnSuccessListener(new SegmentationSuccessListener(activity))
+                        .addOnSuccessListener(new DripSegmentationSuccessListener(activity))
                         .addOnFailureListener(new DripFailureListener(activity));
             } else {
                 Toast.makeText(activity.getApplicationContext(), R.string.txt_not_detect_human, Toast.LENGTH_SHORT).show();

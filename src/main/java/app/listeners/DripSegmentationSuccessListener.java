@@ -12,10 +12,10 @@ import com.talvatec.haircut.activities.DripActivity;
  * Shows the segmented person on the drip screen, smoothed as the smooth bar says, and keeps it
  * as the original for the smooth bar and the eraser.
  */
-public final class SegmentationSuccessListener implements OnSuccessListener {
+public final class DripSegmentationSuccessListener implements OnSuccessListener {
     public final DripActivity activity;
 
-    public SegmentationSuccessListener(DripActivity activity) {
+    public DripSegmentationSuccessListener(DripActivity activity) {
         this.activity = activity;
     }
 

@@ -27,7 +27,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.BackgroundAdapter2;
+import app.adapters.GradientAdapter;
 import app.adapters.ColorAdapter;
 import app.adapters.RatioAdapter;
 import gl.GlContextHolder;
@@ -43,7 +43,7 @@ import org.wysaid.nativePort.CGEImageHandler;
  * Shows the photo in a centred frame over a blurred copy, with tabs for ratio, degrade, border and
  * colour and a padding slider. Save renders the frame into a bitmap for the editor.
  */
-public class RatioFragment extends DialogFragment implements RatioAdapter.RatioSelectListener, BackgroundAdapter2.BackgroundSelectListener, ColorAdapter.ColorSelectListener {
+public class RatioFragment extends DialogFragment implements RatioAdapter.RatioSelectListener, GradientAdapter.BackgroundSelectListener, ColorAdapter.ColorSelectListener {
 	public Bitmap blurredBitmap;
 	public Bitmap originalBitmap;
 	public EditorHost host;
@@ -100,7 +100,7 @@ public class RatioFragment extends DialogFragment implements RatioAdapter.RatioS
 		ratioList.setAdapter(ratioAdapter);
 		backgroundList = view.findViewById(R.id.recycler_view_background);;
 		backgroundList.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
-		backgroundList.setAdapter(new BackgroundAdapter2(this));
+		backgroundList.setAdapter(new GradientAdapter(this));
 
 		colorList = view.findViewById(R.id.recycler_view_color);;
 		colorList.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));

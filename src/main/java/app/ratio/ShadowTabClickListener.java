@@ -7,7 +7,7 @@ import android.view.View;
 import com.talvatec.haircut.R;
 
 /**
- * Shadow tab: shows only the shadow grid, which FontAdapter2 fills from
+ * Shadow tab: shows only the shadow grid, which ShadowAdapter fills from
  * TextStickerData.getShadowList.
  */
 public final class ShadowTabClickListener implements android.view.View.OnClickListener {

@@ -29,10 +29,10 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.BackgroundAdapter3;
-import app.adapters.ColorAdapter2;
+import app.adapters.TextBackgroundAdapter;
+import app.adapters.TextColorAdapter;
 import app.adapters.FontAdapter;
-import app.adapters.FontAdapter2;
+import app.adapters.ShadowAdapter;
 
 import com.google.android.gms.internal.ads.rj0;
 import com.talvatec.haircut.Editor.EditText;
@@ -55,7 +55,7 @@ import util.SizeUtils;
  * Full-screen dialog for writing a text sticker and styling it. Every control edits the shared
  * style object and mirrors it on previewText. The result leaves through EditCallback.
  */
-public class TextEditorFragment extends androidx.fragment.app.DialogFragment implements View.OnClickListener, FontAdapter.FontSelectListener, FontAdapter2.FontSelectionListener, ColorAdapter2.ColorSelectListener, BackgroundAdapter3.BackgroundSelectListener {
+public class TextEditorFragment extends androidx.fragment.app.DialogFragment implements View.OnClickListener, FontAdapter.FontSelectListener, ShadowAdapter.FontSelectionListener, TextColorAdapter.ColorSelectListener, TextBackgroundAdapter.BackgroundSelectListener {
     public static final int defaultFlag = 0;
     public ImageView alignLeftIcon, alignCenterIcon, alignRightIcon, keyboardButton, saveButton;
     public ImageView fontIcon, shadowIcon, setIcon, colorIcon;
@@ -74,7 +74,7 @@ public class TextEditorFragment extends androidx.fragment.app.DialogFragment imp
     public EditCallback callback;
     public RecyclerView fontRecycler, shadowRecycler, colorRecycler, backgroundRecycler;
     public FontAdapter fontAdapter;
-    public FontAdapter2 shadowAdapter;
+    public ShadowAdapter shadowAdapter;
     public TextStickerData style;
 
     @Override
@@ -190,10 +190,10 @@ public class TextEditorFragment extends androidx.fragment.app.DialogFragment imp
         colorRecycler = view.findViewById(R.id.recycler_view_color);
 
         colorRecycler.setLayoutManager(new LinearLayoutManager(0));
-        colorRecycler.setAdapter(new ColorAdapter2(this));
+        colorRecycler.setAdapter(new TextColorAdapter(this));
         backgroundRecycler = view.findViewById(R.id.recycler_view_bg);
         backgroundRecycler.setLayoutManager(new LinearLayoutManager(0));
-        backgroundRecycler.setAdapter(new BackgroundAdapter3(this));
+        backgroundRecycler.setAdapter(new TextBackgroundAdapter(this));
         textInput.setTextFragment(this);
 
         ArrayList<ImageView> ivhidelist = new ArrayList();
@@ -226,7 +226,7 @@ public class TextEditorFragment extends androidx.fragment.app.DialogFragment imp
         fontAdapter.listener = this;
         fontRecycler.setAdapter(fontAdapter);
         shadowRecycler.setLayoutManager(new GridLayoutManager(5, 0));
-        shadowAdapter = new FontAdapter2(getContext(), TextStickerData.getShadowList());
+        shadowAdapter = new ShadowAdapter(getContext(), TextStickerData.getShadowList());
         shadowAdapter.listener = this;
         shadowRecycler.setAdapter(shadowAdapter);
         view.findViewById(R.id.linearLayoutFont).setOnClickListener(new FontTabClickListener(this));
@@ -237,7 +237,7 @@ public class TextEditorFragment extends androidx.fragment.app.DialogFragment imp
         // This is attached before applyStyle, so applyStyle's textInput.setText also passes
         // through this watcher and rewrites style.text with the same string.
         textInput.addTextChangedListener(new TextInputWatcher(this));
-        backgroundCheck.setOnCheckedChangeListener(new HostActivity(this));
+        backgroundCheck.setOnCheckedChangeListener(new BackgroundCheckListener(this));
         widthSeek.setOnSeekBarChangeListener(new WidthSeekListener(this));
         heightSeek.setOnSeekBarChangeListener(new HeightSeekListener(this));
         backgroundOpacitySeek.setOnSeekBarChangeListener(new BackgroundOpacityListener(this));

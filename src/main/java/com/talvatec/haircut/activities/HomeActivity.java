@@ -5,7 +5,7 @@ import app.listeners.HomeBillingListener;
 import app.listeners.HomePermissionErrorNotifier;
 import app.listeners.MediaScanRunnable;
 import app.adapters.ResourceAdapter;
-import app.adapters.ToolAdapter2;
+import app.adapters.HomeToolAdapter;
 import gallery.GalleryFragment;
 import app.dialog.PermissionHelper;
 import app.dialog.RatingDialog;
@@ -102,7 +102,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 
 import t4.r_2;
 
-public class HomeActivity extends BasePermissionActivity implements ToolAdapter2.ToolListener {
+public class HomeActivity extends BasePermissionActivity implements HomeToolAdapter.ToolListener {
 
     public MenuController menuController;
     public String selectedImagePath;
@@ -118,7 +118,7 @@ public class HomeActivity extends BasePermissionActivity implements ToolAdapter2
             R.drawable.slide_2,
             R.drawable.slide_3
     };
-    public final ToolAdapter2 toolsAdapter = new ToolAdapter2(this);
+    public final HomeToolAdapter toolsAdapter = new HomeToolAdapter(this);
 
 
     public static int maxWidthPixels, maxHeightPixels;

@@ -16,14 +16,14 @@ import java.util.ArrayList;
 /**
  * The text background colours; a tap turns the background on in that colour.
  */
-public final class BackgroundAdapter3 extends RecyclerView.Adapter<BackgroundAdapter3.BackgroundHolder> {
+public final class TextBackgroundAdapter extends RecyclerView.Adapter<TextBackgroundAdapter.BackgroundHolder> {
     public final TextEditorFragment fragment;
     public final ArrayList<String> colors = d_2.d();
 
     public interface BackgroundSelectListener {
     }
 
-    public BackgroundAdapter3(TextEditorFragment fragment) {
+    public TextBackgroundAdapter(TextEditorFragment fragment) {
         this.fragment = fragment;
     }
 

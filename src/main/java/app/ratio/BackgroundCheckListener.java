@@ -6,10 +6,10 @@ import android.widget.CompoundButton;
 /**
  * The background check box: on shows the text background, off clears it.
  */
-public final class HostActivity implements CompoundButton.OnCheckedChangeListener {
+public final class BackgroundCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final TextEditorFragment fragment;
 
-    public HostActivity(TextEditorFragment fragment) {
+    public BackgroundCheckListener(TextEditorFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -24,7 +24,7 @@ import java.util.List;
  * Each row shows the same sample text with a different shadow taken from fonts. The selected row
  * gets a black border.
  */
-public final class FontAdapter2 extends RecyclerView.Adapter {
+public final class ShadowAdapter extends RecyclerView.Adapter {
   public int selectedPosition = 0;
   public final List<ShadowStyle> fonts;
   public final Context context;
@@ -33,7 +33,7 @@ public final class FontAdapter2 extends RecyclerView.Adapter {
   public interface FontSelectionListener {
   }
 
-  public FontAdapter2(Context context, ArrayList<ShadowStyle> fonts) {
+  public ShadowAdapter(Context context, ArrayList<ShadowStyle> fonts) {
     this.inflater = LayoutInflater.from(context);
     this.context = context;
     this.fonts = fonts;

@@ -17,14 +17,14 @@ import java.util.ArrayList;
 /**
  * The text colours; a tap colours the text, keeping its opacity.
  */
-public final class ColorAdapter2 extends RecyclerView.Adapter<ColorAdapter2.ColorHolder> {
+public final class TextColorAdapter extends RecyclerView.Adapter<TextColorAdapter.ColorHolder> {
     public final TextEditorFragment fragment;
     public final ArrayList<String> colors = d_2.d();
 
     public interface ColorSelectListener {
     }
 
-    public ColorAdapter2(TextEditorFragment fragment) {
+    public TextColorAdapter(TextEditorFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -11,14 +11,14 @@ import app.ratio.RatioFragment;
 import com.talvatec.haircut.R;
 
 /** The degrade backdrops: a gradient from top to bottom. A tap puts it behind the framed photo. */
-public final class BackgroundAdapter2 extends RecyclerView.Adapter {
+public final class GradientAdapter extends RecyclerView.Adapter {
     public static final int[][] gradients = {
             {0xFFFF4081, 0xFF3F51B5}, {0xFFFFEB3B, 0xFFFF5722}, {0xFF00BCD4, 0xFF4CAF50},
             {0xFF9C27B0, 0xFFE91E63}, {0xFFFFFFFF, 0xFF9E9E9E}, {0xFF212121, 0xFF2196F3}};
     public final BackgroundSelectListener listener;
     public int selected = -1;
 
-    public BackgroundAdapter2(BackgroundSelectListener listener) {
+    public GradientAdapter(BackgroundSelectListener listener) {
         this.listener = listener;
     }
 

@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Home screen tool strip. A tap stores the chosen tool on HomeActivity and starts that tool's
  * permission request.
  */
-public final class ToolAdapter2 extends RecyclerView.Adapter {
+public final class HomeToolAdapter extends RecyclerView.Adapter {
   public final ToolListener listener;
 
   /**
@@ -65,8 +65,8 @@ public final class ToolAdapter2 extends RecyclerView.Adapter {
         @Override
         public void onClick(View v) {
           selectedPosition = getLayoutPosition();
-          ToolAdapter2.ToolListener l = ToolAdapter2.this.listener;
-          int selectedTool = ((ToolAdapter2.ToolItem)tools.get(selectedPosition)).toolId;
+          ToolListener l = HomeToolAdapter.this.listener;
+          int selectedTool = ((ToolItem)tools.get(selectedPosition)).toolId;
           // The listener passed in must be a HomeActivity, or this cast fails.
           HomeActivity activity = (HomeActivity) l;
           activity.selectedTool = selectedTool;
@@ -144,8 +144,8 @@ public final class ToolAdapter2 extends RecyclerView.Adapter {
 
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-    ToolAdapter2.ToolHolder toolHolder = ((ToolAdapter2.ToolHolder)holder);
-    ToolAdapter2.ToolItem tool = (ToolAdapter2.ToolItem)tools.get(position);
+    ToolHolder toolHolder = ((ToolHolder)holder);
+    ToolItem tool = (ToolItem)tools.get(position);
 
     int title = tool.titleRes;
     toolHolder.titleView.setText(title);
@@ -156,11 +156,11 @@ public final class ToolAdapter2 extends RecyclerView.Adapter {
 
   @NonNull
   @Override
-  public ToolAdapter2.ToolHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
-    return new ToolAdapter2.ToolHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_single, parent, false));
+  public ToolHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
+    return new ToolHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_single, parent, false));
   }
 
-  public ToolAdapter2(ToolListener listener) {
+  public HomeToolAdapter(ToolListener listener) {
     this.listener = listener;
     // The order added here is the order shown on screen. The third argument is the toolId that a
     // tap passes through EnumSupport.ordinal.

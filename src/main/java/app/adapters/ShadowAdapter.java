@@ -21,22 +21,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Each row shows the same sample text with a different shadow taken from fonts. The selected row
+ * Each row shows the same sample text with a different shadow from shadows. The selected row
  * gets a black border.
  */
 public final class ShadowAdapter extends RecyclerView.Adapter {
   public int selectedPosition = 0;
-  public final List<ShadowStyle> fonts;
+  public final List<ShadowStyle> shadows;
   public final Context context;
   public final LayoutInflater inflater;
 
-  public interface FontSelectionListener {
+  public interface ShadowSelectListener {
   }
 
-  public ShadowAdapter(Context context, ArrayList<ShadowStyle> fonts) {
+  public ShadowAdapter(Context context, ArrayList<ShadowStyle> shadows) {
     this.inflater = LayoutInflater.from(context);
     this.context = context;
-    this.fonts = fonts;
+    this.shadows = shadows;
   }
 
   /**
@@ -50,14 +50,14 @@ public final class ShadowAdapter extends RecyclerView.Adapter {
 
   @NonNull
   @Override
-  public FontHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-    return new FontHolder(inflater.inflate(R.layout.item_font, parent, false));
+  public ShadowHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    return new ShadowHolder(inflater.inflate(R.layout.item_font, parent, false));
   }
 
   @Override
   public void onBindViewHolder(@NonNull RecyclerView.ViewHolder rawHolder, int position) {
-    FontHolder holder = (FontHolder) rawHolder;
-    ShadowStyle shadowStyle = fonts.get(position);
+    ShadowHolder holder = (ShadowHolder) rawHolder;
+    ShadowStyle shadowStyle = shadows.get(position);
     holder.textView.setShadowLayer(shadowStyle.radius, shadowStyle.dx, shadowStyle.dy, shadowStyle.color);
     int resourceId = selectedPosition != position ? R.drawable.border_view : R.drawable.border_black_view;
     Drawable drawable = ContextCompat.getDrawable(context, resourceId);
@@ -66,13 +66,13 @@ public final class ShadowAdapter extends RecyclerView.Adapter {
 
   @Override
   public int getItemCount() {
-    return fonts.size();
+    return shadows.size();
   }
 
-  public final class FontHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+  public final class ShadowHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final TextView textView;
     public final ConstraintLayout wrapperLayout;
-    public FontHolder(View itemView) {
+    public ShadowHolder(View itemView) {
       super(itemView);
       this.textView = itemView.findViewById(R.id.text_view_font_item);
       this.wrapperLayout = itemView.findViewById(R.id.constraint_layout_wrapper_font_item);
@@ -83,17 +83,17 @@ public final class ShadowAdapter extends RecyclerView.Adapter {
     public void onClick(View v) {
       // The listener must be a TextEditorFragment. The style is read again from
       // TextStickerData.getShadowList() at the tapped position, so that list must be in the same
-      // order as fonts.
+      // order as shadows.
       if (listener != null) {
         int position = getAdapterPosition();
         {
-          TextEditorFragment callee = (TextEditorFragment) listener;
-          List<ShadowStyle> fonts = TextStickerData.getShadowList();
-          ShadowStyle shadowStyle = fonts.get(position);
+          TextEditorFragment fragment = (TextEditorFragment) listener;
+          List<ShadowStyle> shadows = TextStickerData.getShadowList();
+          ShadowStyle shadowStyle = shadows.get(position);
 
-          callee.previewText.setShadowLayer(shadowStyle.radius, shadowStyle.dx, shadowStyle.dy, shadowStyle.color);
-          callee.previewText.invalidate();
-          callee.style.shadow = shadowStyle;
+          fragment.previewText.setShadowLayer(shadowStyle.radius, shadowStyle.dx, shadowStyle.dy, shadowStyle.color);
+          fragment.previewText.invalidate();
+          fragment.style.shadow = shadowStyle;
         }
       }
 
@@ -104,5 +104,5 @@ public final class ShadowAdapter extends RecyclerView.Adapter {
     }
   }
 
-  public FontSelectionListener listener;
+  public ShadowSelectListener listener;
 }

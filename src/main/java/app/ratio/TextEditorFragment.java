@@ -55,7 +55,7 @@ import util.SizeUtils;
  * Full-screen dialog for writing a text sticker and styling it. Every control edits the shared
  * style object and mirrors it on previewText. The result leaves through EditCallback.
  */
-public class TextEditorFragment extends androidx.fragment.app.DialogFragment implements View.OnClickListener, FontAdapter.FontSelectListener, ShadowAdapter.FontSelectionListener, TextColorAdapter.ColorSelectListener, TextBackgroundAdapter.BackgroundSelectListener {
+public class TextEditorFragment extends androidx.fragment.app.DialogFragment implements View.OnClickListener, FontAdapter.FontSelectListener, ShadowAdapter.ShadowSelectListener, TextColorAdapter.ColorSelectListener, TextBackgroundAdapter.BackgroundSelectListener {
     public static final int defaultFlag = 0;
     public ImageView alignLeftIcon, alignCenterIcon, alignRightIcon, keyboardButton, saveButton;
     public ImageView fontIcon, shadowIcon, setIcon, colorIcon;

@@ -120,7 +120,7 @@ public class RatioFragment extends DialogFragment implements RatioAdapter.RatioS
 		view.findViewById(R.id.linearLayoutRatio).setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View p1)
+				public void onClick(View v)
 				{
 					ratioList.setVisibility(View.VISIBLE);
 					backgroundList.setVisibility(View.GONE);
@@ -141,7 +141,7 @@ public class RatioFragment extends DialogFragment implements RatioAdapter.RatioS
 		view.findViewById(R.id.linearLayoutDegrade).setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View p1)
+				public void onClick(View v)
 				{
 					// The ratio and degrade tabs leave selectedMode unchanged.
 					ratioList.setVisibility(View.GONE);
@@ -163,7 +163,7 @@ public class RatioFragment extends DialogFragment implements RatioAdapter.RatioS
 		view.findViewById(R.id.linearLayoutBorder).setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View p1)
+				public void onClick(View v)
 				{
 					// 1: Color
 					// 2: Border
@@ -187,7 +187,7 @@ public class RatioFragment extends DialogFragment implements RatioAdapter.RatioS
 		view.findViewById(R.id.linearLayoutColor).setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View p1)
+				public void onClick(View v)
 				{
 					// 1: Color
 					// 2: Border
@@ -214,9 +214,9 @@ public class RatioFragment extends DialogFragment implements RatioAdapter.RatioS
 			new SeekBar.OnSeekBarChangeListener() {
 
 				@Override
-				public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+				public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 					// Progress counts in dp and is applied as an equal margin on all four sides.
-					int padding = SizeUtils.dpToPx(i, getContext());
+					int padding = SizeUtils.dpToPx(progress, getContext());
 					// The preview's parent must be a FrameLayout for this cast to hold.
 					// ratioPreview is assigned further down, and it is read here only when the
 					// progress changes.

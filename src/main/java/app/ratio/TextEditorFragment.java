@@ -39,13 +39,11 @@ import com.talvatec.haircut.Editor.EditText;
 import com.talvatec.haircut.R;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
 import model.TextStickerData;
 
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
-import androidx.core.view.ViewPropertyAnimatorCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 import util.SizeUtils;
@@ -95,7 +93,7 @@ public class TextEditorFragment extends androidx.fragment.app.DialogFragment imp
     public final void onResume() {
         this.mCalled = true;
         View decorView = mDialog.getWindow().getDecorView();
-        OnApplyWindowInsetsListener zVar = new OnApplyWindowInsetsListener() {
+        OnApplyWindowInsetsListener insetsListener = new OnApplyWindowInsetsListener() {
             @Override
             public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
                 View decorView = mDialog.getWindow().getDecorView();
@@ -103,8 +101,7 @@ public class TextEditorFragment extends androidx.fragment.app.DialogFragment imp
                 return ViewCompat.onApplyWindowInsets(decorView, insets.mImpl.replaceSystemWindowInsets(insets.getSystemWindowInsetLeft(), 0, insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom()));
             }
         };
-        WeakHashMap<View, ViewPropertyAnimatorCompat> weakHashMap = ViewCompat.sViewPropertyAnimatorMap;
-        ViewCompat.Api21Impl.setOnApplyWindowInsetsListener(decorView, zVar);
+        ViewCompat.Api21Impl.setOnApplyWindowInsetsListener(decorView, insetsListener);
     }
 
     @Override

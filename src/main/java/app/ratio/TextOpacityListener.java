@@ -15,14 +15,13 @@ public final class TextOpacityListener implements SeekBar.OnSeekBarChangeListene
     }
 
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        String valueOf = String.valueOf(i);
-        fragment.colorValueLabel.setText(valueOf);
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        fragment.colorValueLabel.setText(String.valueOf(progress));
         // alpha = 255 - progress, so progress 55 gives alpha 200. Only the RGB of textColor is
         // used, and textColor itself stays unchanged.
-        int i2 = 255 - i;
-        fragment.style.textAlpha = i2;
-        fragment.previewText.setTextColor(Color.argb(i2, Color.red(fragment.style.textColor), Color.green(fragment.style.textColor), Color.blue(fragment.style.textColor)));
+        int alpha = 255 - progress;
+        fragment.style.textAlpha = alpha;
+        fragment.previewText.setTextColor(Color.argb(alpha, Color.red(fragment.style.textColor), Color.green(fragment.style.textColor), Color.blue(fragment.style.textColor)));
     }
 
     @Override

@@ -50,9 +50,7 @@ public final class BackgroundThumbAdapter extends RecyclerView.Adapter {
 
         String path = "file:///android_asset/background/" + this.names.get(i) + ".webp";
 
-        com.bumptech.glide.RequestBuilder b2 = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.context).load(path).f();
-
-        b2.into(h.thumb);
+        com.bumptech.glide.Glide.with(this.context).load(path).f().into(h.thumb);
 
     }
 

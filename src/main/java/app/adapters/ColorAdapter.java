@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -128,7 +127,6 @@ public final class ColorAdapter extends RecyclerView.Adapter {
 
             this.square = view.findViewById(R.id.square_view);
             this.selection = view.findViewById(R.id.imageSelection);
-            RelativeLayout filterRoot = view.findViewById(R.id.filterRoot);
             lockIcon = view.findViewById(R.id.img_lock_pro);
             view.setOnClickListener(this);
         }

@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +18,6 @@ import com.talvatec.haircut.R;
 import com.talvatec.haircut.activities.PhotoEditorActivity;
 import com.talvatec.haircut.activities.SubscriptionActivity;
 import config.AdsConfig;
-import util.SizeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +36,6 @@ public final class FilterAdapter extends RecyclerView.Adapter {
     this.activity = activity;
     this.bitmaps = bitmaps;
     this.filters = filters;
-    SizeUtils.dpToPx(5, context);
   }
 
   @NonNull
@@ -58,7 +55,6 @@ public final class FilterAdapter extends RecyclerView.Adapter {
       super(itemView);
 
       thumbnailView = itemView.findViewById(R.id.round_image_view_filter_item);
-      RelativeLayout wrapperLayout = itemView.findViewById(R.id.relative_layout_wrapper_filter_item);
       lockView = itemView.findViewById(R.id.img_lock_pro);
       selectedView = itemView.findViewById(R.id.viewSelected);
 
@@ -81,16 +77,14 @@ public final class FilterAdapter extends RecyclerView.Adapter {
           }
 
           selectedPosition = p;
-          PhotoEditorActivity callee2 = (PhotoEditorActivity) FilterAdapter.this.activity;
-
-          callee2.photoEditor.filterView.setFilterEffect(filterCommand);
+          callee.photoEditor.filterView.setFilterEffect(filterCommand);
 
           // Each newly applied filter resets the slider to 70. In mode 15 the surface intensity is
           // set to the matching 0.7 as well.
-          callee2.intensitySeekBar.setProgress(70);
+          callee.intensitySeekBar.setProgress(70);
 
-          if (callee2.currentMode == 15) {
-            callee2.photoEditorView.getGLSurfaceView().setFilterIntensity(0.7F);
+          if (callee.currentMode == 15) {
+            callee.photoEditorView.getGLSurfaceView().setFilterIntensity(0.7F);
           }
 
           // The previous selection is not tracked here, so all rows are rebound to move the

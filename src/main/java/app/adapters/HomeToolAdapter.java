@@ -56,19 +56,16 @@ public final class HomeToolAdapter extends RecyclerView.Adapter {
     public ToolHolder(View itemView) {
       super(itemView);
 
-      ImageView iconView = itemView.findViewById(R.id.image_view);
-      this.iconView = iconView;
-      TextView titleView = itemView.findViewById(R.id.textViewTitle);
-      this.titleView = titleView;
+      iconView = itemView.findViewById(R.id.image_view);
+      titleView = itemView.findViewById(R.id.textViewTitle);
       LinearLayout wrapperLayout = itemView.findViewById(R.id.relative_layout_wrapper_tool);
       wrapperLayout.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
           selectedPosition = getLayoutPosition();
-          ToolListener l = HomeToolAdapter.this.listener;
           int selectedTool = ((ToolItem)tools.get(selectedPosition)).toolId;
           // The listener passed in must be a HomeActivity, or this cast fails.
-          HomeActivity activity = (HomeActivity) l;
+          HomeActivity activity = (HomeActivity) listener;
           activity.selectedTool = selectedTool;
 
           // Branches on EnumSupport.ordinal of the toolId, then overwrite selectedTool with a
@@ -147,16 +144,14 @@ public final class HomeToolAdapter extends RecyclerView.Adapter {
     ToolHolder toolHolder = ((ToolHolder)holder);
     ToolItem tool = (ToolItem)tools.get(position);
 
-    int title = tool.titleRes;
-    toolHolder.titleView.setText(title);
+    toolHolder.titleView.setText(tool.titleRes);
 
-    int drawable = tool.iconRes;
-    toolHolder.iconView.setImageResource(drawable);
+    toolHolder.iconView.setImageResource(tool.iconRes);
   }
 
   @NonNull
   @Override
-  public ToolHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
+  public ToolHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
     return new ToolHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_single, parent, false));
   }
 

@@ -94,8 +94,8 @@ public final class PatternAdapter extends SelectableAdapter implements View.OnCl
 
         // values holds drawable resource ids, since they go straight to setImageResource. With
         // usesValues set, the listener receives those ids.
-        int color = this.values[position];
-        h.image.setImageResource(color);
+        int imageRes = this.values[position];
+        h.image.setImageResource(imageRes);
 
         if (this.selectedPosition == position) {
             h.itemView.setBackgroundColor(this.selectedColor);

@@ -56,9 +56,7 @@ public final class StyleAdapter extends RecyclerView.Adapter {
         }
         String path = "file:///android_asset/drip/" + this.names.get(i) + "_icon.webp";
 
-        com.bumptech.glide.RequestBuilder b2 = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.context).load(path).f();
-
-        b2.into(h.thumb);
+        com.bumptech.glide.Glide.with(this.context).load(path).f().into(h.thumb);
 
     }
 

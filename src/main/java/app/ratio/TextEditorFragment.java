@@ -11,7 +11,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.Handler;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +18,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -38,7 +36,6 @@ import com.google.android.gms.internal.ads.rj0;
 import com.talvatec.haircut.Editor.EditText;
 import com.talvatec.haircut.R;
 
-import java.util.ArrayList;
 
 import model.TextStickerData;
 
@@ -154,7 +151,6 @@ public class TextEditorFragment extends androidx.fragment.app.DialogFragment imp
         setIcon = view.findViewById(R.id.imageViewSet);
         shadowIcon = view.findViewById(R.id.imageViewShadow);
 
-        RelativeLayout relSetting = view.findViewById(R.id.relativeLayoutBg);
         sizeLabel = view.findViewById(R.id.seekbarSize);
         colorValueLabel = view.findViewById(R.id.seekbarColor);
         backgroundLabel = view.findViewById(R.id.seekbarBackground);
@@ -172,7 +168,6 @@ public class TextEditorFragment extends androidx.fragment.app.DialogFragment imp
         shadowRecycler = view.findViewById(R.id.recycler_view_shadow);
         opacitySeek = view.findViewById(R.id.seekbar_text_opacity);
         previewText = view.findViewById(R.id.text_view_preview_effect);
-        LinearLayout previewContainer = view.findViewById(R.id.linear_layout_preview);
         backgroundCheck = view.findViewById(R.id.checkbox_background);
 
         widthSeek = view.findViewById(R.id.seekbar_width);
@@ -193,10 +188,6 @@ public class TextEditorFragment extends androidx.fragment.app.DialogFragment imp
         backgroundRecycler.setAdapter(new TextBackgroundAdapter(this));
         textInput.setTextFragment(this);
 
-        ArrayList<ImageView> ivhidelist = new ArrayList();
-        ivhidelist.add(keyboardButton);
-        ivhidelist.add(colorButton);
-        ivhidelist.add(saveButton);
         keyboardButton.setOnClickListener(this);
         colorButton.setOnClickListener(this);
         saveButton.setOnClickListener(this);
@@ -208,8 +199,6 @@ public class TextEditorFragment extends androidx.fragment.app.DialogFragment imp
         // This is set before WidthSeekListener is attached, so the initial value does not go
         // through that listener.
         widthSeek.setProgress(style.paddingWidth);
-        DisplayMetrics metrics1 = new DisplayMetrics();
-        getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics1);
         keyboardManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         textInput.requestFocus();
 
@@ -437,11 +426,10 @@ public class TextEditorFragment extends androidx.fragment.app.DialogFragment imp
         }
         // Left and right padding are applied again after SizeUtils.toPixels, replacing the raw
         // paddingWidth set above. Top and bottom keep the raw paddingHeight.
-        TextView preview = previewText;
         int left = SizeUtils.toPixels(style.paddingWidth, getContext());
         int paddingTop = previewText.getPaddingTop();
         int right = SizeUtils.toPixels(style.paddingWidth, getContext());
-        preview.setPadding(left, paddingTop, right, previewText.getPaddingBottom());
+        previewText.setPadding(left, paddingTop, right, previewText.getPaddingBottom());
         previewText.setTextColor(style.textColor);
 
         previewText.setTextAlignment(style.textAlignment);

@@ -1,6 +1,7 @@
 package app.keyboard;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
@@ -31,7 +32,7 @@ public class KeyboardHeightProvider extends PopupWindow implements ViewTreeObser
         setContentView(popupView);
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setWidth(0);
         setHeight(WindowManager.LayoutParams.MATCH_PARENT);
         popupView.getViewTreeObserver().addOnGlobalLayoutListener(this);

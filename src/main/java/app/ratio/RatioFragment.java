@@ -1,6 +1,5 @@
 package app.ratio;
 
-import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -13,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -73,16 +73,14 @@ public class RatioFragment extends DialogFragment implements RatioAdapter.RatioS
 		setStyle();
 	}
 
-	@SuppressLint("WrongConstant")
 	@NonNull
 	@Override
 	public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		Window window = mDialog.getWindow();
 
-		// Feature 1 is FEATURE_NO_TITLE and flag 1024 is FLAG_FULLSCREEN. The platform accepts
-		// requestFeature only before the window's content is set.
-		window.requestFeature(1);
-		window.setFlags(1024, 1024);
+		// The platform accepts requestFeature only before the window's content is set.
+		window.requestFeature(Window.FEATURE_NO_TITLE);
+		window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 		// Get view
 		View view = inflater.inflate(R.layout.fragment_ratio, container, false);
@@ -95,15 +93,14 @@ public class RatioFragment extends DialogFragment implements RatioAdapter.RatioS
 		loadingOverlay.setVisibility(View.GONE);
 
 		ratioList = view.findViewById(R.id.recycler_view_ratio);
-		// Orientation 0 is horizontal.
-		ratioList.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+		ratioList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
 		ratioList.setAdapter(ratioAdapter);
 		backgroundList = view.findViewById(R.id.recycler_view_background);;
-		backgroundList.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+		backgroundList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
 		backgroundList.setAdapter(new GradientAdapter(this));
 
 		colorList = view.findViewById(R.id.recycler_view_color);;
-		colorList.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+		colorList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
 		colorList.setAdapter(new ColorAdapter(this));
 		
 		ratioIcon = view.findViewById(R.id.imageViewRatio);
@@ -316,8 +313,8 @@ public class RatioFragment extends DialogFragment implements RatioAdapter.RatioS
 		// Set dialog size
 		super.onStart();
 		if (mDialog != null) {
-			// -1 is MATCH_PARENT, so the window fills the screen on a black background.
-			mDialog.getWindow().setLayout(-1, -1);
+			// The window fills the screen on a black background.
+			mDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 			mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
 		}
 	}
@@ -369,12 +366,12 @@ public class RatioFragment extends DialogFragment implements RatioAdapter.RatioS
 
 	public void setLoading(boolean isLoading) {
 		if (isLoading) {
-			// Flag 16 is FLAG_NOT_TOUCHABLE, so the window ignores touches while the overlay is
+			// The window ignores touches while the overlay is
 			// shown. Clearing the flag restores input.
-			getActivity().getWindow().setFlags(16, 16);
+			getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 			loadingOverlay.setVisibility(View.VISIBLE);
 		} else {
-			getActivity().getWindow().clearFlags(16);
+			getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 			loadingOverlay.setVisibility(View.GONE);
 		}
 	}

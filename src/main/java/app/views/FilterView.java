@@ -14,7 +14,7 @@ public class FilterView extends FrameLayout {
     public FilterView(Context context) {
         super(context);
         glSurfaceView = new ImageGLSurfaceView(context, null);
-        addView(glSurfaceView, new LayoutParams(-1, -1));
+        addView(glSurfaceView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public void setFilterEffect(String config) {

@@ -2,7 +2,6 @@ package app.ratio;
 
 import app.listeners.ImageTinter;
 
-import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -14,6 +13,8 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -51,7 +52,6 @@ import util.SizeUtils;
  * style object and mirrors it on previewText. The result leaves through EditCallback.
  */
 public class TextEditorFragment extends androidx.fragment.app.DialogFragment implements View.OnClickListener, FontAdapter.FontSelectListener, ShadowAdapter.ShadowSelectListener, TextColorAdapter.ColorSelectListener, TextBackgroundAdapter.BackgroundSelectListener {
-    public static final int defaultFlag = 0;
     public ImageView alignLeftIcon, alignCenterIcon, alignRightIcon, keyboardButton, saveButton;
     public ImageView fontIcon, shadowIcon, setIcon, colorIcon;
     public ImageView colorButton;
@@ -80,9 +80,9 @@ public class TextEditorFragment extends androidx.fragment.app.DialogFragment imp
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         // Window features must be requested before content is added to the window, so this runs
-        // ahead of inflation. 1 is FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN.
-        mDialog.getWindow().requestFeature(1);
-        mDialog.getWindow().setFlags(1024, 1024);
+        // ahead of inflation.
+        mDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        mDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         return layoutInflater.inflate(R.layout.fragment_text, viewGroup, false);
     }
 
@@ -106,10 +106,10 @@ public class TextEditorFragment extends androidx.fragment.app.DialogFragment imp
         super.onStart();
         Dialog dialog = this.mDialog;
         if (dialog != null) {
-            // -1 is MATCH_PARENT for both sides, and a ColorDrawable of 0 is fully transparent, so
+            // The window fills the screen, and with a transparent drawable
             // the window itself shows no background behind the layout.
-            dialog.getWindow().setLayout(-1, -1);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(defaultFlag));
+            dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
     }
 
@@ -121,17 +121,17 @@ public class TextEditorFragment extends androidx.fragment.app.DialogFragment imp
             TextStickerData defaults = new TextStickerData();
             defaults.textSize = 30;
             defaults.fontName = "36.ttf";
-            defaults.textColor = -1;
+            defaults.textColor = Color.WHITE;
             defaults.textAlpha = 255;
             defaults.backgroundAlpha = 255;
             defaults.paddingWidth = 12;
             defaults.selectedPosition = 0;
             defaults.hasBackground = false;
             defaults.cornerRadius = 8;
-            // Alignment uses View constants: 2 is TEXT_START, 3 is TEXT_END and 4 is CENTER. The
+            // Alignment uses View's TEXT_START, TEXT_END and CENTER constants. The
             // align buttons change it only when it holds one of the other two, so any other value
             // stays as it is.
-            defaults.textAlignment = 4;
+            defaults.textAlignment = View.TEXT_ALIGNMENT_CENTER;
             style = defaults;
         }
         textInput = view.findViewById(R.id.add_text_edit_text);
@@ -181,10 +181,10 @@ public class TextEditorFragment extends androidx.fragment.app.DialogFragment imp
 
         colorRecycler = view.findViewById(R.id.recycler_view_color);
 
-        colorRecycler.setLayoutManager(new LinearLayoutManager(0));
+        colorRecycler.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
         colorRecycler.setAdapter(new TextColorAdapter(this));
         backgroundRecycler = view.findViewById(R.id.recycler_view_bg);
-        backgroundRecycler.setLayoutManager(new LinearLayoutManager(0));
+        backgroundRecycler.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
         backgroundRecycler.setAdapter(new TextBackgroundAdapter(this));
         textInput.setTextFragment(this);
 
@@ -195,7 +195,7 @@ public class TextEditorFragment extends androidx.fragment.app.DialogFragment imp
         alignCenterIcon.setOnClickListener(this);
         alignRightIcon.setOnClickListener(this);
 
-        fontPanel.setVisibility(8);
+        fontPanel.setVisibility(View.GONE);
         // This is set before WidthSeekListener is attached, so the initial value does not go
         // through that listener.
         widthSeek.setProgress(style.paddingWidth);
@@ -205,13 +205,13 @@ public class TextEditorFragment extends androidx.fragment.app.DialogFragment imp
         textInput.setTextSize(20);
         textInput.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         textInput.setTextColor(Color.parseColor("#ffffff"));
-        // 2 is SHOW_FORCED, and the keyboard opens with the text input already focused.
-        keyboardManager.toggleSoftInput(2, defaultFlag);
-        fontRecycler.setLayoutManager(new GridLayoutManager(5, 0));
+        // The keyboard opens with the text input already focused.
+        keyboardManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+        fontRecycler.setLayoutManager(new GridLayoutManager(5, GridLayoutManager.HORIZONTAL));
         fontAdapter = new FontAdapter(getContext(), rj0.d());
         fontAdapter.listener = this;
         fontRecycler.setAdapter(fontAdapter);
-        shadowRecycler.setLayoutManager(new GridLayoutManager(5, 0));
+        shadowRecycler.setLayoutManager(new GridLayoutManager(5, GridLayoutManager.HORIZONTAL));
         shadowAdapter = new ShadowAdapter(getContext(), TextStickerData.getShadowList());
         shadowAdapter.listener = this;
         shadowRecycler.setAdapter(shadowAdapter);
@@ -231,8 +231,8 @@ public class TextEditorFragment extends androidx.fragment.app.DialogFragment imp
         radiusSeek.setOnSeekBarChangeListener(new RadiusSeekListener(this));
         // A stored height of -1 (the default) or 0 means none was recorded. Only a positive value
         // moves the tools layout.
-        if (requireContext().getSharedPreferences("APP_EDITOR", defaultFlag).getInt("height_of_keyboard", -1) > 0) {
-            int height = getContext().getSharedPreferences("APP_EDITOR", defaultFlag).getInt("height_of_keyboard", -1);
+        if (requireContext().getSharedPreferences("APP_EDITOR", Context.MODE_PRIVATE).getInt("height_of_keyboard", -1) > 0) {
+            int height = getContext().getSharedPreferences("APP_EDITOR", Context.MODE_PRIVATE).getInt("height_of_keyboard", -1);
             // Posted so the margin change runs after this method returns instead of during view
             // setup.
             new Handler().post(new KeyboardOffsetUpdater(this, height));
@@ -243,15 +243,14 @@ public class TextEditorFragment extends androidx.fragment.app.DialogFragment imp
     }
 
     @Override
-    @SuppressLint("WrongConstant")
     public void onClick(View view) {
 
         switch (view.getId()) {
             case R.id.imageViewAlignCenter:
                 // Icons are swapped only when the alignment actually changes. The preview
                 // alignment is reapplied either way.
-                if (style.textAlignment == 2 || style.textAlignment == 3) {
-                    style.textAlignment = 4;
+                if (style.textAlignment == View.TEXT_ALIGNMENT_TEXT_START || style.textAlignment == View.TEXT_ALIGNMENT_TEXT_END) {
+                    style.textAlignment = View.TEXT_ALIGNMENT_CENTER;
                     alignCenterIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_center_select));
                     alignLeftIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_left));
                     alignRightIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_right));
@@ -266,8 +265,8 @@ public class TextEditorFragment extends androidx.fragment.app.DialogFragment imp
 
                 return;
             case R.id.imageViewAlignLeft:
-                if (style.textAlignment == 3 || style.textAlignment == 4) {
-                    style.textAlignment = 2;
+                if (style.textAlignment == View.TEXT_ALIGNMENT_TEXT_END || style.textAlignment == View.TEXT_ALIGNMENT_CENTER) {
+                    style.textAlignment = View.TEXT_ALIGNMENT_TEXT_START;
                     alignLeftIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_left_select));
                     alignCenterIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_center));
                     alignRightIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_right));
@@ -281,8 +280,8 @@ public class TextEditorFragment extends androidx.fragment.app.DialogFragment imp
 
                 return;
             case R.id.imageViewAlignRight:
-                if (style.textAlignment == 4 || style.textAlignment == 2) {
-                    style.textAlignment = 3;
+                if (style.textAlignment == View.TEXT_ALIGNMENT_CENTER || style.textAlignment == View.TEXT_ALIGNMENT_TEXT_START) {
+                    style.textAlignment = View.TEXT_ALIGNMENT_TEXT_END;
                     alignLeftIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_left));
                     alignCenterIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_center));
                     alignRightIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_right_select));
@@ -299,12 +298,12 @@ public class TextEditorFragment extends androidx.fragment.app.DialogFragment imp
             case R.id.image_view_color:
                 ImageTinter.tint(this, R.color.black, keyboardButton);
                 ImageTinter.tint(this, R.color.mainColor, colorButton);
-                keyboardManager.hideSoftInputFromWindow(view.getWindowToken(), defaultFlag);
-                fontPanel.setVisibility(0);
+                keyboardManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+                fontPanel.setVisibility(View.VISIBLE);
                 textInput.setFocusable(false);
                 textInput.setFocusableInTouchMode(false);
                 textInput.setClickable(false);
-                textInput.setVisibility(8);
+                textInput.setVisibility(View.GONE);
                 // Opacity seekbars hold transparency, which is 255 minus alpha. Alpha 255 gives
                 // progress 0, and alpha 200 gives 55.
                 backgroundOpacitySeek.setProgress(255 - style.backgroundAlpha);
@@ -328,17 +327,17 @@ public class TextEditorFragment extends androidx.fragment.app.DialogFragment imp
                 textInput.setFocusable(true);
                 textInput.setFocusableInTouchMode(true);
                 textInput.setClickable(true);
-                textInput.setVisibility(0);
+                textInput.setVisibility(View.VISIBLE);
                 textInput.requestFocus();
-                fontPanel.setVisibility(8);
+                fontPanel.setVisibility(View.GONE);
                 toolsLayout.invalidate();
-                keyboardManager.toggleSoftInput(2, defaultFlag);
+                keyboardManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
                 return;
             case R.id.image_view_save_change:
                 // Null or empty text ends the dialog through onCancel and never reaches onSave.
                 // The callback must be set before this button is used.
                 if (style.text == null || style.text.length() == 0) {
-                    keyboardManager.hideSoftInputFromWindow(view.getWindowToken(), defaultFlag);
+                    keyboardManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
                     callback.onCancel();
                     dismissInternal(false, false);
                     return;
@@ -347,7 +346,7 @@ public class TextEditorFragment extends androidx.fragment.app.DialogFragment imp
                 // the dimensions shown in the preview.
                 style.width = previewText.getMeasuredWidth();
                 style.height = previewText.getMeasuredHeight();
-                keyboardManager.hideSoftInputFromWindow(view.getWindowToken(), defaultFlag);
+                keyboardManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 callback.onSave(style);
                 dismissInternal(false, false);
                 return;
@@ -368,7 +367,6 @@ public class TextEditorFragment extends androidx.fragment.app.DialogFragment imp
      * Pushes every field of style onto previewText and the controls. Later steps override earlier
      * ones on the same property, so their order decides the result.
      */
-    @SuppressLint("WrongConstant")
     public final void applyStyle() {
         if (style.hasBackground) {
             // A backgroundColor of 0 skips this plain fill, but the steps below can still set a
@@ -413,15 +411,15 @@ public class TextEditorFragment extends androidx.fragment.app.DialogFragment imp
         }
 
         if (style.shader != null) {
-            // 1 is LAYER_TYPE_SOFTWARE, and it is set before the shader goes onto the paint.
-            previewText.setLayerType(1, null);
+            // The software layer is set before the shader goes onto the paint.
+            previewText.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             previewText.getPaint().setShader(style.shader);
         }
-        if (style.textAlignment == 4) {
+        if (style.textAlignment == View.TEXT_ALIGNMENT_CENTER) {
             alignCenterIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_center_select));
-        } else if (style.textAlignment == 3) {
+        } else if (style.textAlignment == View.TEXT_ALIGNMENT_TEXT_END) {
             alignRightIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_right_select));
-        } else if (style.textAlignment == 2) {
+        } else if (style.textAlignment == View.TEXT_ALIGNMENT_TEXT_START) {
             alignLeftIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_left_select));
         }
         // Left and right padding are applied again after SizeUtils.toPixels, replacing the raw

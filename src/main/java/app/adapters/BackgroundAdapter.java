@@ -45,13 +45,13 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         BackgroundViewHolder h = (BackgroundViewHolder) holder;
 
-        h.selectedBorder.setVisibility(i == this.selected ? 0 : 8);
+        h.selectedBorder.setVisibility(i == this.selected ? View.VISIBLE : View.GONE);
 
         if (!AdsConfig.isPremium) {
             if (IntLists.groupM.contains(i)) {
-                h.lockIcon.setVisibility(0);
+                h.lockIcon.setVisibility(View.VISIBLE);
             } else {
-                h.lockIcon.setVisibility(8);
+                h.lockIcon.setVisibility(View.GONE);
             }
 
         }

@@ -39,14 +39,13 @@ public final class BackgroundThumbAdapter extends RecyclerView.Adapter {
         ThumbViewHolder h = (ThumbViewHolder) holder;
         if (!AdsConfig.isPremium) {
             if (IntLists.groupD.contains(i)) {
-                h.lockIcon.setVisibility(0);
+                h.lockIcon.setVisibility(View.VISIBLE);
             } else {
-                h.lockIcon.setVisibility(8);
+                h.lockIcon.setVisibility(View.GONE);
             }
 
         }
-        // 0 and 8 are the values of View.VISIBLE and View.GONE.
-        h.selectedBorder.setVisibility(i == this.selected ? 0 : 8);
+        h.selectedBorder.setVisibility(i == this.selected ? View.VISIBLE : View.GONE);
 
         String path = "file:///android_asset/background/" + this.names.get(i) + ".webp";
 

@@ -60,9 +60,9 @@ public final class ColorAdapter extends RecyclerView.Adapter {
 
         if (!AdsConfig.isPremium) {
             if (IntLists.groupA.contains(i)) {
-                h.lockIcon.setVisibility(0);
+                h.lockIcon.setVisibility(View.VISIBLE);
             } else {
-                h.lockIcon.setVisibility(8);
+                h.lockIcon.setVisibility(View.GONE);
             }
 
         }

@@ -44,13 +44,13 @@ public final class StyleAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         StyleViewHolder h = (StyleViewHolder) holder;
 
-        h.selectedBorder.setVisibility(i == this.selected ? 0 : 8);
+        h.selectedBorder.setVisibility(i == this.selected ? View.VISIBLE : View.GONE);
 
         if (!AdsConfig.isPremium) {
             if (IntLists.groupD.contains(i)) {
-                h.lockIcon.setVisibility(0);
+                h.lockIcon.setVisibility(View.VISIBLE);
             } else {
-                h.lockIcon.setVisibility(8);
+                h.lockIcon.setVisibility(View.GONE);
             }
 
         }

@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -82,9 +83,9 @@ public final class RatingDialog extends Dialog implements View.OnClickListener {
 
                     activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri
                             .parse("https://play.google.com/store/apps/details?id=com.talvatec.haircut")));
-                    // Mode 0 is MODE_PRIVATE. apply() writes in the background, so the flag may
+                    // apply() writes in the background, so the flag may
                     // not be on disk yet when the dialog closes.
-                    SharedPreferences sharedPrefs = activity.getSharedPreferences("APP_EDITOR", 0);
+                    SharedPreferences sharedPrefs = activity.getSharedPreferences("APP_EDITOR", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPrefs.edit();
                     editor.putBoolean("is_rated_2", true);
                     editor.apply();

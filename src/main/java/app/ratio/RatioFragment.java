@@ -256,15 +256,15 @@ public class RatioFragment extends DialogFragment implements RatioAdapter.RatioS
 		// Starts as a square as wide as the screen, until a ratio is chosen.
 		cropFrame.setLayoutParams(new ConstraintLayout.LayoutParams(size.x, size.x));
 		// Constraint
-		ConstraintSet constraint2 = new ConstraintSet();
-		constraint2.clone(editorLayout);
+		ConstraintSet constraints = new ConstraintSet();
+		constraints.clone(editorLayout);
 		// Sides 3, 1, 4 and 2 are TOP, LEFT, BOTTOM and RIGHT. Pinning all four to the parent
 		// centres the frame.
-		constraint2.connect(cropFrame.getId(), 3, editorLayout.getId(), 3);
-		constraint2.connect(cropFrame.getId(), 1, editorLayout.getId(), 1);
-		constraint2.connect(cropFrame.getId(), 4, editorLayout.getId(), 4);
-		constraint2.connect(cropFrame.getId(), 2, editorLayout.getId(), 2);
-		constraint2.applyTo(editorLayout);
+		constraints.connect(cropFrame.getId(), 3, editorLayout.getId(), 3);
+		constraints.connect(cropFrame.getId(), 1, editorLayout.getId(), 1);
+		constraints.connect(cropFrame.getId(), 4, editorLayout.getId(), 4);
+		constraints.connect(cropFrame.getId(), 2, editorLayout.getId(), 2);
+		constraints.applyTo(editorLayout);
 
 		view.findViewById(R.id.image_view_close).setOnClickListener(
 			new View.OnClickListener() {
@@ -353,15 +353,15 @@ public class RatioFragment extends DialogFragment implements RatioAdapter.RatioS
 		// Update frame size
 		cropFrame.setLayoutParams(new ConstraintLayout.LayoutParams(newFrameSize[0], newFrameSize[1]));
 		// Update constraint
-		ConstraintSet constraint3 = new ConstraintSet();
-		constraint3.clone(editorLayout);
+		ConstraintSet constraints = new ConstraintSet();
+		constraints.clone(editorLayout);
 		// Sides 3, 1, 4 and 2 are TOP, LEFT, BOTTOM and RIGHT. Pinning all four to the parent
 		// keeps the resized frame centred.
-		constraint3.connect(cropFrame.getId(), 3, editorLayout.getId(), 3);
-		constraint3.connect(cropFrame.getId(), 1, editorLayout.getId(), 1);
-		constraint3.connect(cropFrame.getId(), 4, editorLayout.getId(), 4);
-		constraint3.connect(cropFrame.getId(), 2, editorLayout.getId(), 2);
-		constraint3.applyTo(editorLayout);
+		constraints.connect(cropFrame.getId(), 3, editorLayout.getId(), 3);
+		constraints.connect(cropFrame.getId(), 1, editorLayout.getId(), 1);
+		constraints.connect(cropFrame.getId(), 4, editorLayout.getId(), 4);
+		constraints.connect(cropFrame.getId(), 2, editorLayout.getId(), 2);
+		constraints.applyTo(editorLayout);
 	}
 
 	public void setLoading(boolean isLoading) {

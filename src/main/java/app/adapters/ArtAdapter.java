@@ -70,8 +70,8 @@ public final class ArtAdapter extends RecyclerView.Adapter {
   }
 
   @Override
-  public void onBindViewHolder(RecyclerView.ViewHolder parent, int position) {
-    ArtHolder artHolder = ((ArtHolder) parent);
+  public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+    ArtHolder artHolder = ((ArtHolder) viewHolder);
     artHolder.borderView.setVisibility(position == selectedPosition ? View.VISIBLE : View.GONE);
 
     if (!AdsConfig.isPremium) {

@@ -92,9 +92,9 @@ public final class BackgroundThumbAdapter extends RecyclerView.Adapter {
      * Replaces the whole list and rebinds every item. The selected index is kept, so it may point
      * to a different name afterward.
      */
-    public final void setItems(ArrayList<String> lsItems) {
+    public final void setItems(ArrayList<String> items) {
         this.names.clear();
-        this.names.addAll(lsItems);
+        this.names.addAll(items);
         notifyDataSetChanged();
     }
 }

@@ -78,19 +78,19 @@ public final class PixlabAdapter extends RecyclerView.Adapter {
   }
 
   @Override
-  public void onBindViewHolder(RecyclerView.ViewHolder parent, int position) {
-    PixlabHolder effectHolder = ((PixlabHolder) parent);
+  public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+    PixlabHolder holder = ((PixlabHolder) viewHolder);
     if (!AdsConfig.isPremium) {
       if (IntLists.groupL.contains(position)) {
-        effectHolder.lockView.setVisibility(View.VISIBLE);
+        holder.lockView.setVisibility(View.VISIBLE);
       } else {
-        effectHolder.lockView.setVisibility(View.GONE);
+        holder.lockView.setVisibility(View.GONE);
       }
     }
-    effectHolder.borderView.setVisibility(
+    holder.borderView.setVisibility(
     position != selectedPosition ? View.GONE : View.VISIBLE);
 
     String fileUri = "file:///android_asset/pixlab/" + items.get(position) + ".webp";
-    Glide.with(context).load(fileUri).f().into(effectHolder.imageView);
+    Glide.with(context).load(fileUri).f().into(holder.imageView);
   }
 }

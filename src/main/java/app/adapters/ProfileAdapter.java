@@ -96,19 +96,19 @@ public final class ProfileAdapter extends RecyclerView.Adapter {
   }
 
   @Override
-  public void onBindViewHolder(RecyclerView.ViewHolder parent, int position) {
-    ProfileHolder effectHolder = ((ProfileHolder) parent);
+  public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+    ProfileHolder holder = ((ProfileHolder) viewHolder);
     if (!AdsConfig.isPremium) {
       if (IntLists.groupA.contains(position)) {
-        effectHolder.lockView.setVisibility(View.VISIBLE);
+        holder.lockView.setVisibility(View.VISIBLE);
       } else {
-        effectHolder.lockView.setVisibility(View.GONE);
+        holder.lockView.setVisibility(View.GONE);
       }
     }
-    effectHolder.borderView.setVisibility(
+    holder.borderView.setVisibility(
     position != selectedPosition ? View.GONE : View.VISIBLE);
 
     String fileUri = "file:///android_asset/card/" + items.get(position) + ".webp";
-    Glide.with(context).load(fileUri).f().into(effectHolder.imageView);
+    Glide.with(context).load(fileUri).f().into(holder.imageView);
   }
 }

@@ -78,8 +78,8 @@ public final class SpiralAdapter extends RecyclerView.Adapter {
   }
 
   @Override
-  public void onBindViewHolder(RecyclerView.ViewHolder parent, int position) {
-    SpiralHolder spiralHolder = ((SpiralHolder) parent);
+  public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+    SpiralHolder spiralHolder = ((SpiralHolder) viewHolder);
     spiralHolder.borderView.setVisibility(position == selectedPosition ? View.VISIBLE : View.GONE);
 
     // The badge is only touched for non-premium users. For premium users it keeps its layout

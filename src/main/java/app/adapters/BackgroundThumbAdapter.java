@@ -39,20 +39,17 @@ public final class BackgroundThumbAdapter extends RecyclerView.Adapter {
         ThumbViewHolder h = (ThumbViewHolder) holder;
         if (!AdsConfig.isPremium) {
             if (IntLists.groupD.contains(i)) {
-                h.lockIcon.setVisibility(0);
+                h.lockIcon.setVisibility(View.VISIBLE);
             } else {
-                h.lockIcon.setVisibility(8);
+                h.lockIcon.setVisibility(View.GONE);
             }
 
         }
-        // 0 and 8 are the values of View.VISIBLE and View.GONE.
-        h.selectedBorder.setVisibility(i == this.selected ? 0 : 8);
+        h.selectedBorder.setVisibility(i == this.selected ? View.VISIBLE : View.GONE);
 
         String path = "file:///android_asset/background/" + this.names.get(i) + ".webp";
 
-        com.bumptech.glide.RequestBuilder b2 = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.context).load(path).f();
-
-        b2.into(h.thumb);
+        com.bumptech.glide.Glide.with(this.context).load(path).f().into(h.thumb);
 
     }
 
@@ -95,9 +92,9 @@ public final class BackgroundThumbAdapter extends RecyclerView.Adapter {
      * Replaces the whole list and rebinds every item. The selected index is kept, so it may point
      * to a different name afterward.
      */
-    public final void setItems(ArrayList<String> lsItems) {
+    public final void setItems(ArrayList<String> items) {
         this.names.clear();
-        this.names.addAll(lsItems);
+        this.names.addAll(items);
         notifyDataSetChanged();
     }
 }

@@ -44,21 +44,19 @@ public final class StyleAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         StyleViewHolder h = (StyleViewHolder) holder;
 
-        h.selectedBorder.setVisibility(i == this.selected ? 0 : 8);
+        h.selectedBorder.setVisibility(i == this.selected ? View.VISIBLE : View.GONE);
 
         if (!AdsConfig.isPremium) {
             if (IntLists.groupD.contains(i)) {
-                h.lockIcon.setVisibility(0);
+                h.lockIcon.setVisibility(View.VISIBLE);
             } else {
-                h.lockIcon.setVisibility(8);
+                h.lockIcon.setVisibility(View.GONE);
             }
 
         }
         String path = "file:///android_asset/drip/" + this.names.get(i) + "_icon.webp";
 
-        com.bumptech.glide.RequestBuilder b2 = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.context).load(path).f();
-
-        b2.into(h.thumb);
+        com.bumptech.glide.Glide.with(this.context).load(path).f().into(h.thumb);
 
     }
 

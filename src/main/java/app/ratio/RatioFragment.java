@@ -1,6 +1,5 @@
 package app.ratio;
 
-import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -13,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -27,7 +27,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.BackgroundAdapter2;
+import app.adapters.GradientAdapter;
 import app.adapters.ColorAdapter;
 import app.adapters.RatioAdapter;
 import gl.GlContextHolder;
@@ -43,7 +43,7 @@ import org.wysaid.nativePort.CGEImageHandler;
  * Shows the photo in a centred frame over a blurred copy, with tabs for ratio, degrade, border and
  * colour and a padding slider. Save renders the frame into a bitmap for the editor.
  */
-public class RatioFragment extends DialogFragment implements RatioAdapter.RatioSelectListener, BackgroundAdapter2.BackgroundSelectListener, ColorAdapter.ColorSelectListener {
+public class RatioFragment extends DialogFragment implements RatioAdapter.RatioSelectListener, GradientAdapter.BackgroundSelectListener, ColorAdapter.ColorSelectListener {
 	public Bitmap blurredBitmap;
 	public Bitmap originalBitmap;
 	public EditorHost host;
@@ -73,16 +73,14 @@ public class RatioFragment extends DialogFragment implements RatioAdapter.RatioS
 		setStyle();
 	}
 
-	@SuppressLint("WrongConstant")
 	@NonNull
 	@Override
 	public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		Window window = mDialog.getWindow();
 
-		// Feature 1 is FEATURE_NO_TITLE and flag 1024 is FLAG_FULLSCREEN. The platform accepts
-		// requestFeature only before the window's content is set.
-		window.requestFeature(1);
-		window.setFlags(1024, 1024);
+		// The platform accepts requestFeature only before the window's content is set.
+		window.requestFeature(Window.FEATURE_NO_TITLE);
+		window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 		// Get view
 		View view = inflater.inflate(R.layout.fragment_ratio, container, false);
@@ -95,15 +93,14 @@ public class RatioFragment extends DialogFragment implements RatioAdapter.RatioS
 		loadingOverlay.setVisibility(View.GONE);
 
 		ratioList = view.findViewById(R.id.recycler_view_ratio);
-		// Orientation 0 is horizontal.
-		ratioList.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+		ratioList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
 		ratioList.setAdapter(ratioAdapter);
 		backgroundList = view.findViewById(R.id.recycler_view_background);;
-		backgroundList.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
-		backgroundList.setAdapter(new BackgroundAdapter2(this));
+		backgroundList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+		backgroundList.setAdapter(new GradientAdapter(this));
 
 		colorList = view.findViewById(R.id.recycler_view_color);;
-		colorList.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+		colorList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
 		colorList.setAdapter(new ColorAdapter(this));
 		
 		ratioIcon = view.findViewById(R.id.imageViewRatio);
@@ -120,7 +117,7 @@ public class RatioFragment extends DialogFragment implements RatioAdapter.RatioS
 		view.findViewById(R.id.linearLayoutRatio).setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View p1)
+				public void onClick(View v)
 				{
 					ratioList.setVisibility(View.VISIBLE);
 					backgroundList.setVisibility(View.GONE);
@@ -141,7 +138,7 @@ public class RatioFragment extends DialogFragment implements RatioAdapter.RatioS
 		view.findViewById(R.id.linearLayoutDegrade).setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View p1)
+				public void onClick(View v)
 				{
 					// The ratio and degrade tabs leave selectedMode unchanged.
 					ratioList.setVisibility(View.GONE);
@@ -163,7 +160,7 @@ public class RatioFragment extends DialogFragment implements RatioAdapter.RatioS
 		view.findViewById(R.id.linearLayoutBorder).setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View p1)
+				public void onClick(View v)
 				{
 					// 1: Color
 					// 2: Border
@@ -187,7 +184,7 @@ public class RatioFragment extends DialogFragment implements RatioAdapter.RatioS
 		view.findViewById(R.id.linearLayoutColor).setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View p1)
+				public void onClick(View v)
 				{
 					// 1: Color
 					// 2: Border
@@ -214,9 +211,9 @@ public class RatioFragment extends DialogFragment implements RatioAdapter.RatioS
 			new SeekBar.OnSeekBarChangeListener() {
 
 				@Override
-				public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+				public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 					// Progress counts in dp and is applied as an equal margin on all four sides.
-					int padding = SizeUtils.dpToPx(i, getContext());
+					int padding = SizeUtils.dpToPx(progress, getContext());
 					// The preview's parent must be a FrameLayout for this cast to hold.
 					// ratioPreview is assigned further down, and it is read here only when the
 					// progress changes.
@@ -259,15 +256,15 @@ public class RatioFragment extends DialogFragment implements RatioAdapter.RatioS
 		// Starts as a square as wide as the screen, until a ratio is chosen.
 		cropFrame.setLayoutParams(new ConstraintLayout.LayoutParams(size.x, size.x));
 		// Constraint
-		ConstraintSet constraint2 = new ConstraintSet();
-		constraint2.clone(editorLayout);
+		ConstraintSet constraints = new ConstraintSet();
+		constraints.clone(editorLayout);
 		// Sides 3, 1, 4 and 2 are TOP, LEFT, BOTTOM and RIGHT. Pinning all four to the parent
 		// centres the frame.
-		constraint2.connect(cropFrame.getId(), 3, editorLayout.getId(), 3);
-		constraint2.connect(cropFrame.getId(), 1, editorLayout.getId(), 1);
-		constraint2.connect(cropFrame.getId(), 4, editorLayout.getId(), 4);
-		constraint2.connect(cropFrame.getId(), 2, editorLayout.getId(), 2);
-		constraint2.applyTo(editorLayout);
+		constraints.connect(cropFrame.getId(), 3, editorLayout.getId(), 3);
+		constraints.connect(cropFrame.getId(), 1, editorLayout.getId(), 1);
+		constraints.connect(cropFrame.getId(), 4, editorLayout.getId(), 4);
+		constraints.connect(cropFrame.getId(), 2, editorLayout.getId(), 2);
+		constraints.applyTo(editorLayout);
 
 		view.findViewById(R.id.image_view_close).setOnClickListener(
 			new View.OnClickListener() {
@@ -316,8 +313,8 @@ public class RatioFragment extends DialogFragment implements RatioAdapter.RatioS
 		// Set dialog size
 		super.onStart();
 		if (mDialog != null) {
-			// -1 is MATCH_PARENT, so the window fills the screen on a black background.
-			mDialog.getWindow().setLayout(-1, -1);
+			// The window fills the screen on a black background.
+			mDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 			mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
 		}
 	}
@@ -356,25 +353,25 @@ public class RatioFragment extends DialogFragment implements RatioAdapter.RatioS
 		// Update frame size
 		cropFrame.setLayoutParams(new ConstraintLayout.LayoutParams(newFrameSize[0], newFrameSize[1]));
 		// Update constraint
-		ConstraintSet constraint3 = new ConstraintSet();
-		constraint3.clone(editorLayout);
+		ConstraintSet constraints = new ConstraintSet();
+		constraints.clone(editorLayout);
 		// Sides 3, 1, 4 and 2 are TOP, LEFT, BOTTOM and RIGHT. Pinning all four to the parent
 		// keeps the resized frame centred.
-		constraint3.connect(cropFrame.getId(), 3, editorLayout.getId(), 3);
-		constraint3.connect(cropFrame.getId(), 1, editorLayout.getId(), 1);
-		constraint3.connect(cropFrame.getId(), 4, editorLayout.getId(), 4);
-		constraint3.connect(cropFrame.getId(), 2, editorLayout.getId(), 2);
-		constraint3.applyTo(editorLayout);
+		constraints.connect(cropFrame.getId(), 3, editorLayout.getId(), 3);
+		constraints.connect(cropFrame.getId(), 1, editorLayout.getId(), 1);
+		constraints.connect(cropFrame.getId(), 4, editorLayout.getId(), 4);
+		constraints.connect(cropFrame.getId(), 2, editorLayout.getId(), 2);
+		constraints.applyTo(editorLayout);
 	}
 
 	public void setLoading(boolean isLoading) {
 		if (isLoading) {
-			// Flag 16 is FLAG_NOT_TOUCHABLE, so the window ignores touches while the overlay is
+			// The window ignores touches while the overlay is
 			// shown. Clearing the flag restores input.
-			getActivity().getWindow().setFlags(16, 16);
+			getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 			loadingOverlay.setVisibility(View.VISIBLE);
 		} else {
-			getActivity().getWindow().clearFlags(16);
+			getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 			loadingOverlay.setVisibility(View.GONE);
 		}
 	}

@@ -15,12 +15,12 @@ public final class AdCloseListener extends com.google.android.gms.ads.FullScreen
 
     @Override
     public final void onAdDismissedFullScreenContent() {
-        activity.loadAdsConfig();
+        activity.savePhoto();
     }
 
     @Override
     public final void onAdFailedToShowFullScreenContent() {
-        activity.loadAdsConfig();
+        activity.savePhoto();
     }
 
     @Override

@@ -16,12 +16,12 @@ public final class PhotoEditorAdClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PhotoEditorActivity activity = this.activity;
         AdManager adManager = activity.adManager;
-        // With no ad manager, or with ads disabled, the config is reloaded. The interstitial is
-        // shown only if ads are enabled after that reload.
+        // With no ad manager, or with ads disabled, the photo is saved at once; with ads enabled,
+        // an interstitial is then loaded for the next save.
         if (adManager == null || AdsConfig.isPremium) {
-            activity.loadAdsConfig();
+            activity.savePhoto();
             if (!AdsConfig.isPremium) {
-                activity.showInterstitialAd();
+                activity.loadInterstitialAd();
                 return;
             }
             return;

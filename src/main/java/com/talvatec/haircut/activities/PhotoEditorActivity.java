@@ -101,7 +101,7 @@ public class PhotoEditorActivity extends BasePermissionActivity implements Filte
         setContentView(R.layout.activity_photo_editor);
         if (!AdsConfig.isPremium) {
             MobileAds.initialize(this, new AdsInitPhotoEditorListener());
-            showInterstitialAd();
+            loadInterstitialAd();
         }
         editorLayout = findViewById(R.id.editorLayout);
         loadingView = findViewById(R.id.loadingView);
@@ -280,7 +280,7 @@ public class PhotoEditorActivity extends BasePermissionActivity implements Filte
     }
 
     // The save step: writes the edited photo into the photo folder.
-    public void loadAdsConfig() {
+    public void savePhoto() {
         File file = new File(StorageUtils.getPhotoDirectory(this), "IMG_" + System.currentTimeMillis() + ".jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
             // The stickers and texts are drawn in the view's coordinates; the photo's own are the
@@ -304,7 +304,7 @@ public class PhotoEditorActivity extends BasePermissionActivity implements Filte
     }
 
     // Loads the interstitial the next save shows first.
-    public void showInterstitialAd() {
+    public void loadInterstitialAd() {
         InterstitialAd.load(this, getString(R.string.interstitial), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError error) {

@@ -21,15 +21,15 @@ public final class NeonShapeTabClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Tab two: show its items, tint its icon and label mainColor, the others iconColor, and
         // show items over the extra panel.
-        this.activity.tabList.setItems(this.activity.tabTwoItems);
-        this.activity.tabOneIcon.setColorFilter(this.activity.getResources().getColor(R.color.iconColor));
-        this.activity.tabTwoIcon.setColorFilter(this.activity.getResources().getColor(R.color.mainColor));
-        this.activity.tabThreeIcon.setColorFilter(this.activity.getResources().getColor(R.color.iconColor));
-        this.activity.tabFourIcon.setColorFilter(this.activity.getResources().getColor(R.color.iconColor));
-        this.activity.tabOneText.setTextColor(this.activity.getResources().getColor(R.color.iconColor));
-        this.activity.tabTwoText.setTextColor(this.activity.getResources().getColor(R.color.mainColor));
-        this.activity.tabThreeText.setTextColor(this.activity.getResources().getColor(R.color.iconColor));
-        this.activity.tabFourText.setTextColor(this.activity.getResources().getColor(R.color.iconColor));
+        this.activity.styleAdapter.setItems(this.activity.shapeNames);
+        this.activity.spiralIcon.setColorFilter(this.activity.getResources().getColor(R.color.iconColor));
+        this.activity.shapeIcon.setColorFilter(this.activity.getResources().getColor(R.color.mainColor));
+        this.activity.wingsIcon.setColorFilter(this.activity.getResources().getColor(R.color.iconColor));
+        this.activity.backgroundIcon.setColorFilter(this.activity.getResources().getColor(R.color.iconColor));
+        this.activity.spiralLabel.setTextColor(this.activity.getResources().getColor(R.color.iconColor));
+        this.activity.shapeLabel.setTextColor(this.activity.getResources().getColor(R.color.mainColor));
+        this.activity.wingsLabel.setTextColor(this.activity.getResources().getColor(R.color.iconColor));
+        this.activity.backgroundLabel.setTextColor(this.activity.getResources().getColor(R.color.iconColor));
         this.activity.itemsLayout.setVisibility(View.VISIBLE);
         this.activity.extraLayout.setVisibility(View.GONE);
     }

@@ -21,16 +21,16 @@ public final class NeonSpiralTabClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Tab one: show its items, tint its icon and label mainColor, the others iconColor, and
         // show items over the extra panel.
-        activity.tabList.setItems(activity.tabOneItems);
-        activity.tabOneIcon.setColorFilter(activity.getResources().getColor(R.color.mainColor));
-        activity.tabTwoIcon.setColorFilter(activity.getResources().getColor(R.color.iconColor));
-        activity.tabThreeIcon.setColorFilter(activity.getResources().getColor(R.color.iconColor));
-        activity.tabFourIcon.setColorFilter(activity.getResources().getColor(R.color.iconColor));
+        activity.styleAdapter.setItems(activity.spiralNames);
+        activity.spiralIcon.setColorFilter(activity.getResources().getColor(R.color.mainColor));
+        activity.shapeIcon.setColorFilter(activity.getResources().getColor(R.color.iconColor));
+        activity.wingsIcon.setColorFilter(activity.getResources().getColor(R.color.iconColor));
+        activity.backgroundIcon.setColorFilter(activity.getResources().getColor(R.color.iconColor));
 
-        activity.tabOneText.setTextColor(activity.getResources().getColor(R.color.mainColor));
-        activity.tabTwoText.setTextColor(activity.getResources().getColor(R.color.iconColor));
-        activity.tabThreeText.setTextColor(activity.getResources().getColor(R.color.iconColor));
-        activity.tabFourText.setTextColor(activity.getResources().getColor(R.color.iconColor));
+        activity.spiralLabel.setTextColor(activity.getResources().getColor(R.color.mainColor));
+        activity.shapeLabel.setTextColor(activity.getResources().getColor(R.color.iconColor));
+        activity.wingsLabel.setTextColor(activity.getResources().getColor(R.color.iconColor));
+        activity.backgroundLabel.setTextColor(activity.getResources().getColor(R.color.iconColor));
         activity.itemsLayout.setVisibility(View.VISIBLE);
         activity.extraLayout.setVisibility(View.GONE);
     }

@@ -53,20 +53,20 @@ public class NeonActivity extends BaseActivity implements StyleSelectionListener
     public ImageView imageView;
     public ImageView styleFrontView;
     public RelativeLayout loadingLayout;
-    public SpiralAdapter tabList;
+    public SpiralAdapter styleAdapter;
     public BackgroundThumbAdapter backgroundAdapter;
-    public final ArrayList<String> tabOneItems = new ArrayList<>();
-    public final ArrayList<String> tabTwoItems = new ArrayList<>();
-    public final ArrayList<String> tabThreeItems = new ArrayList<>();
+    public final ArrayList<String> spiralNames = new ArrayList<>();
+    public final ArrayList<String> shapeNames = new ArrayList<>();
+    public final ArrayList<String> wingsNames = new ArrayList<>();
     public final ArrayList<String> backgroundNames = new ArrayList<>();
-    public ImageView tabOneIcon;
-    public ImageView tabTwoIcon;
-    public ImageView tabThreeIcon;
-    public ImageView tabFourIcon;
-    public TextView tabOneText;
-    public TextView tabTwoText;
-    public TextView tabThreeText;
-    public TextView tabFourText;
+    public ImageView spiralIcon;
+    public ImageView shapeIcon;
+    public ImageView wingsIcon;
+    public ImageView backgroundIcon;
+    public TextView spiralLabel;
+    public TextView shapeLabel;
+    public TextView wingsLabel;
+    public TextView backgroundLabel;
     public View itemsLayout;
     public View extraLayout;
 
@@ -82,23 +82,23 @@ public class NeonActivity extends BaseActivity implements StyleSelectionListener
         loadingLayout = findViewById(R.id.relative_layout_loading);
         itemsLayout = findViewById(R.id.linLayoutNeonItems);
         extraLayout = findViewById(R.id.linLayoutNeonExtra);
-        tabOneIcon = findViewById(R.id.imageViewSpiral);
-        tabTwoIcon = findViewById(R.id.imageViewShape);
-        tabThreeIcon = findViewById(R.id.imageViewWings);
-        tabFourIcon = findViewById(R.id.imageViewNeonBg);
-        tabOneText = findViewById(R.id.textViewSpiral);
-        tabTwoText = findViewById(R.id.textViewShape);
-        tabThreeText = findViewById(R.id.textViewWings);
-        tabFourText = findViewById(R.id.textViewNeonBg);
+        spiralIcon = findViewById(R.id.imageViewSpiral);
+        shapeIcon = findViewById(R.id.imageViewShape);
+        wingsIcon = findViewById(R.id.imageViewWings);
+        backgroundIcon = findViewById(R.id.imageViewNeonBg);
+        spiralLabel = findViewById(R.id.textViewSpiral);
+        shapeLabel = findViewById(R.id.textViewShape);
+        wingsLabel = findViewById(R.id.textViewWings);
+        backgroundLabel = findViewById(R.id.textViewNeonBg);
 
         backgroundView.setImageBitmap(currentResult);
 
         // Each tab lists 20 styles; the list position is what the lock list is matched against.
-        for (int i = 1; i <= 20; i = PriorityHelper.addLogAndSum("spiral_", i, tabOneItems, i, 1)) {
+        for (int i = 1; i <= 20; i = PriorityHelper.addLogAndSum("spiral_", i, spiralNames, i, 1)) {
         }
-        for (int i = 1; i <= 20; i = PriorityHelper.addLogAndSum("shape_", i, tabTwoItems, i, 1)) {
+        for (int i = 1; i <= 20; i = PriorityHelper.addLogAndSum("shape_", i, shapeNames, i, 1)) {
         }
-        for (int i = 1; i <= 20; i = PriorityHelper.addLogAndSum("wings_", i, tabThreeItems, i, 1)) {
+        for (int i = 1; i <= 20; i = PriorityHelper.addLogAndSum("wings_", i, wingsNames, i, 1)) {
         }
         // Index 0 puts the photo back behind the person.
         backgroundNames.add("null");
@@ -107,10 +107,10 @@ public class NeonActivity extends BaseActivity implements StyleSelectionListener
 
         RecyclerView styleRecycler = findViewById(R.id.recyclerViewNeon);
         styleRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
-        tabList = new SpiralAdapter(this);
-        tabList.listener = this;
-        styleRecycler.setAdapter(tabList);
-        tabList.setItems(tabOneItems);
+        styleAdapter = new SpiralAdapter(this);
+        styleAdapter.listener = this;
+        styleRecycler.setAdapter(styleAdapter);
+        styleAdapter.setItems(spiralNames);
 
         RecyclerView backgroundRecycler = findViewById(R.id.recyclerViewNeonBackground);
         backgroundRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
@@ -125,14 +125,14 @@ public class NeonActivity extends BaseActivity implements StyleSelectionListener
         findViewById(R.id.linearLayoutNeonBg).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                tabOneIcon.setColorFilter(getResources().getColor(R.color.iconColor));
-                tabTwoIcon.setColorFilter(getResources().getColor(R.color.iconColor));
-                tabThreeIcon.setColorFilter(getResources().getColor(R.color.iconColor));
-                tabFourIcon.setColorFilter(getResources().getColor(R.color.mainColor));
-                tabOneText.setTextColor(getResources().getColor(R.color.iconColor));
-                tabTwoText.setTextColor(getResources().getColor(R.color.iconColor));
-                tabThreeText.setTextColor(getResources().getColor(R.color.iconColor));
-                tabFourText.setTextColor(getResources().getColor(R.color.mainColor));
+                spiralIcon.setColorFilter(getResources().getColor(R.color.iconColor));
+                shapeIcon.setColorFilter(getResources().getColor(R.color.iconColor));
+                wingsIcon.setColorFilter(getResources().getColor(R.color.iconColor));
+                backgroundIcon.setColorFilter(getResources().getColor(R.color.mainColor));
+                spiralLabel.setTextColor(getResources().getColor(R.color.iconColor));
+                shapeLabel.setTextColor(getResources().getColor(R.color.iconColor));
+                wingsLabel.setTextColor(getResources().getColor(R.color.iconColor));
+                backgroundLabel.setTextColor(getResources().getColor(R.color.mainColor));
                 itemsLayout.setVisibility(View.GONE);
                 extraLayout.setVisibility(View.VISIBLE);
             }
@@ -208,7 +208,7 @@ public class NeonActivity extends BaseActivity implements StyleSelectionListener
         if (!AdsConfig.isPremium && IntLists.groupA.contains(index)) {
             startActivity(new Intent(this, SubscriptionActivity.class));
         } else {
-            String name = tabList.items.get(index) + ".webp";
+            String name = styleAdapter.items.get(index) + ".webp";
             styleBackView.setImageBitmap(BitmapUtils.loadAsset(this, "spiral/back/" + name));
             styleFrontView.setImageBitmap(BitmapUtils.loadAsset(this, "spiral/front/" + name));
         }

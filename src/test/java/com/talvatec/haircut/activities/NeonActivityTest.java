@@ -86,7 +86,7 @@ public class NeonActivityTest {
         int lastBack = Color.WHITE;
         for (int tab : TABS) {
             a.findViewById(tab).performClick();
-            assertEquals(20, a.tabList.getItemCount());
+            assertEquals(20, a.styleAdapter.getItemCount());
             RecyclerView.ViewHolder first = item(a, R.id.recyclerViewNeon, 0);
             assertNotEquals(lastIcon, icon(first));
             lastIcon = icon(first);

@@ -67,16 +67,15 @@ public class BlurActivity extends BasePermissionActivity implements SeekBar.OnSe
         public final class BlurTask extends AsyncTask {
 
                 @Override
-        public final Object doInBackground(Object[] objArr) {
-            String[] strArr = (String[]) objArr;
+        public final Object doInBackground(Object[] params) {
             // This writes the shared static blurredBitmap from the background thread.
             blurredBitmap = blurBitmap(BlurActivity.this.getApplicationContext(), sourceBitmap, drawingView.blurRadius);
             return blurredBitmap;
         }
 
                 @Override
-        public final void onProgressUpdate(Object[] objArr) {
-            super.onProgressUpdate((Integer[]) objArr);
+        public final void onProgressUpdate(Object[] values) {
+            super.onProgressUpdate((Integer[]) values);
         }
 
                 @Override
@@ -90,8 +89,8 @@ public class BlurActivity extends BasePermissionActivity implements SeekBar.OnSe
         }
 
                 @Override
-        public final void onPostExecute(Object obj) {
-            super.onPostExecute((Bitmap) obj);
+        public final void onPostExecute(Object result) {
+            super.onPostExecute((Bitmap) result);
             BlurActivity blurActivity = BlurActivity.this;
             // In eraser mode the view keeps showing sourceBitmap, so only the stored blurred copy
             // changes.
@@ -307,8 +306,7 @@ public class BlurActivity extends BasePermissionActivity implements SeekBar.OnSe
             @Override
             public void onClick(View view){
                 BlurActivity blurActivity = BlurActivity.this;
-                View view1 = drawingView;
-                ((BlurView) view1).mode = 1;
+                drawingView.mode = 1;
                 blurActivity.eraserIcon.setColorFilter(blurActivity.getResources().getColor(R.color.iconColor));
                 blurActivity.blurIcon.setColorFilter(blurActivity.getResources().getColor(R.color.iconColor));
                 blurActivity.zoomIcon.setColorFilter(blurActivity.getResources().getColor(R.color.mainColor));
@@ -418,9 +416,8 @@ public class BlurActivity extends BasePermissionActivity implements SeekBar.OnSe
             }
 
             @Override
-            public final void onAdLoaded(Object obj){
-                InterstitialAd interstitialAd = (InterstitialAd) obj;
-                BlurActivity.this.interstitialAd = interstitialAd;
+            public final void onAdLoaded(Object ad){
+                BlurActivity.this.interstitialAd = (InterstitialAd) ad;
             }
         });
     }

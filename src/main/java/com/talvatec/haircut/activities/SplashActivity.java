@@ -124,8 +124,8 @@ public class SplashActivity extends BasePermissionActivity implements SeekBar.On
         Paint paint = new Paint();
         ColorMatrix colorMatrix = new ColorMatrix();
         colorMatrix.setSaturation(0.0f); // remove colour
-        ColorMatrixColorFilter f = new ColorMatrixColorFilter(colorMatrix);
-        paint.setColorFilter(f);
+        ColorMatrixColorFilter filter = new ColorMatrixColorFilter(colorMatrix);
+        paint.setColorFilter(filter);
         canvas.drawBitmap(sourceBitmap, 0.0f, 0.0f, paint);
         return resultBm;
     }
@@ -139,14 +139,14 @@ public class SplashActivity extends BasePermissionActivity implements SeekBar.On
             String filePath = null;
             boolean notEmpty = fm0.d(filePath);
             if (notEmpty) {
-                File f = new File(filePath);
+                File file = new File(filePath);
 
 
-                if (f.exists()) {
+                if (file.exists()) {
                     if (Build.VERSION.SDK_INT < 24) {
-                        Uri parsedUri = Uri.fromFile(f);
+                        Uri parsedUri = Uri.fromFile(file);
                     } else {
-                        Uri parsedUri = FileProvider.getUriForFile(this, f, "com.talvatec.haircut.provider");
+                        Uri parsedUri = FileProvider.getUriForFile(this, file, "com.talvatec.haircut.provider");
                     }
                     container.post(new ReloadRunnable(this));
                 }
@@ -462,7 +462,7 @@ public class SplashActivity extends BasePermissionActivity implements SeekBar.On
     }
 
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         int id = seekBar.getId();
 
         if (id == R.id.seekBarOpacity) {
@@ -516,8 +516,8 @@ public class SplashActivity extends BasePermissionActivity implements SeekBar.On
             }
 
             @Override
-            public final void onAdLoaded(Object obj) {
-                interstitialAd = (InterstitialAd) obj;
+            public final void onAdLoaded(Object ad) {
+                interstitialAd = (InterstitialAd) ad;
             }
         });
     }

@@ -374,35 +374,35 @@ public class DripActivity extends BasePermissionActivity implements StyleSelecti
         Thread thread = new Thread(new Runnable() {
             public void run() {
                 try {
-                    Bitmap bitmap1 = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
+                    Bitmap clippedOriginal = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
                     // The original is scaled to the working bitmap's size so the SRC_IN draws
                     // below line up pixel for pixel.
                     Bitmap originalCopy = Bitmap.createScaledBitmap(originalBitmap, bitmap.getWidth(), bitmap.getHeight(), false);
 
-                    Bitmap[] whiteInVerseBlur = buildBlurredMasks(bitmap, blurRadius);
+                    Bitmap[] masks = buildBlurredMasks(bitmap, blurRadius);
 
                     Paint paint = new Paint();
                     paint.setAntiAlias(true);
 
-                    Canvas canvas1 = new Canvas();
-                    canvas1.setBitmap(bitmap1);
-                    canvas1.drawBitmap(whiteInVerseBlur[1], 0.0f, 0.0f, paint);
+                    Canvas clipCanvas = new Canvas();
+                    clipCanvas.setBitmap(clippedOriginal);
+                    clipCanvas.drawBitmap(masks[1], 0.0f, 0.0f, paint);
                     // With SRC_IN, the original keeps only the pixels where the outer mask already
                     // has alpha.
                     paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-                    canvas1.drawBitmap(originalCopy, 0.0f, 0.0f, paint);
+                    clipCanvas.drawBitmap(originalCopy, 0.0f, 0.0f, paint);
 
-                    Bitmap bitmap2 = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
+                    Bitmap result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
 
-                    Canvas canvas2 = new Canvas();
-                    canvas2.setBitmap(bitmap2);
-                    Paint paint2 = new Paint();
-                    paint2.setAntiAlias(true);
-                    canvas2.drawBitmap(whiteInVerseBlur[0], 0.0f, 0.0f, paint2);
-                    paint2.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-                    canvas2.drawBitmap(bitmap1, 0.0f, 0.0f, paint2);
+                    Canvas resultCanvas = new Canvas();
+                    resultCanvas.setBitmap(result);
+                    Paint resultPaint = new Paint();
+                    resultPaint.setAntiAlias(true);
+                    resultCanvas.drawBitmap(masks[0], 0.0f, 0.0f, resultPaint);
+                    resultPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+                    resultCanvas.drawBitmap(clippedOriginal, 0.0f, 0.0f, resultPaint);
 
-                    output[0] = bitmap2;
+                    output[0] = result;
                 } catch (Exception | OutOfMemoryError ex) {
                     ex.printStackTrace();
                     output[0] = null;
@@ -486,7 +486,7 @@ public class DripActivity extends BasePermissionActivity implements StyleSelecti
         if (currentResult != null) {
             currentResult = BitmapUtils.scaleDown(currentResult, 1024, 1024);
             Bitmap segmentBitmap = currentResult;
-            boolean humanDetected = false;
+            boolean hasBitmap = false;
 
             MLImageSegmentationSetting mlSegmentationSetting = new MLImageSegmentationSetting.Factory()
                     .setAnalyzerType(0)
@@ -496,10 +496,10 @@ public class DripActivity extends BasePermissionActivity implements StyleSelecti
                     .getImageSegmentationAnalyzer(mlSegmentationSetting);
 
             if (segmentBitmap != null) {
-                humanDetected = true;
+                hasBitmap = true;
             }
 
-            if (humanDetected) {
+            if (hasBitmap) {
                 // Started: the delayed path in onCreate does not run it again.
                 activity.needsSegmentation = false;
                 MLFrame mlFrame = new MLFrame.Creator().setBitmap(segmentBitmap).create();

@@ -197,7 +197,7 @@ public class HomeActivity extends BasePermissionActivity implements HomeToolAdap
         findViewById(R.id.linearLayoutFeedback).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int isEmailSendSuccessfully = 0;
+                int emailAppFound = 0;
 
                 Intent emailIntent = new Intent(Intent.ACTION_SEND);
                 emailIntent.setType("message/rfc822");
@@ -205,10 +205,10 @@ public class HomeActivity extends BasePermissionActivity implements HomeToolAdap
                 emailIntent.putExtra(Intent.EXTRA_TEXT, "");
                 emailIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
                 if (emailIntent.resolveActivity(getPackageManager()) != null) {
-                    isEmailSendSuccessfully = 1;
+                    emailAppFound = 1;
                 }
 
-                if (isEmailSendSuccessfully != 0) {
+                if (emailAppFound != 0) {
                     startActivity(emailIntent);
                 } else {
                     Toast.makeText(HomeActivity.this, R.string.email_app_not_installed, Toast.LENGTH_SHORT).show();

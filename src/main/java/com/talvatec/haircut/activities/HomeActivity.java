@@ -143,8 +143,6 @@ public class HomeActivity extends BasePermissionActivity implements HomeToolAdap
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_home);
 
-        getApplicationContext();
-
         final ImageView menuButton = findViewById(R.id.imageViewSettings);
 
         menuController = new MenuController(this, findViewById(R.id.backdrop_view), findViewById(R.id.constraint_layout_confirm), R.drawable.ic_round_list, R.drawable.ic_round_close, R.color.white);
@@ -252,11 +250,9 @@ public class HomeActivity extends BasePermissionActivity implements HomeToolAdap
         FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
         settingsBuilder.minimumFetchInterval = 1L;
         FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings(settingsBuilder);
-        FirebaseRemoteConfig settingsConfig = remoteConfig;
-        SetConfigSettingsCallable applySettings = new SetConfigSettingsCallable(settingsConfig, configSettings);
-        Tasks.call(settingsConfig.executor, applySettings);
+        SetConfigSettingsCallable applySettings = new SetConfigSettingsCallable(remoteConfig, configSettings);
+        Tasks.call(remoteConfig.executor, applySettings);
 
-        FirebaseRemoteConfig defaultsConfig = remoteConfig;
         HashMap<String, String> stringDefaults = new HashMap<>();
         for (Map.Entry<String, Object> entry : remoteConfigDefaults.entrySet()) {
             Object value = entry.getValue();
@@ -268,8 +264,6 @@ public class HomeActivity extends BasePermissionActivity implements HomeToolAdap
         }
         ConfigContainer defaultValues = null;
         try {
-            Date defaultTime = ConfigContainer.DEFAULTS_FETCH_TIME;
-            new JSONObject();
             Date fetchTime = ConfigContainer.DEFAULTS_FETCH_TIME;
             JSONArray emptyArray = new JSONArray();
             JSONObject emptyObject = new JSONObject();
@@ -277,22 +271,20 @@ public class HomeActivity extends BasePermissionActivity implements HomeToolAdap
             defaultValues = new ConfigContainer(defaultsJson, fetchTime, emptyArray, emptyObject);
         } catch (JSONException e) {
             Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
-            Tasks.forResult(null);
         }
         if (defaultValues != null) {
-            defaultsConfig.defaultConfigsCache.put(defaultValues).onSuccessTask(com.google.android.gms.internal.play_billing.d_2.a);
+            remoteConfig.defaultConfigsCache.put(defaultValues).onSuccessTask(com.google.android.gms.internal.play_billing.d_2.a);
         }
 
-        FirebaseRemoteConfig fetchConfig = remoteConfig;
-        ConfigFetchHandler fetchHandler = fetchConfig.fetchHandler;
+        ConfigFetchHandler fetchHandler = remoteConfig.fetchHandler;
         ConfigMetadataClient fetchMetadata = fetchHandler.frcMetadata;
         long defaultInterval = ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS;
         long minimumFetchInterval = fetchMetadata.frcMetadata.getLong("minimum_fetch_interval_in_seconds", defaultInterval);
         Task cachedTask = fetchHandler.fetchedConfigsCache.get();
         FetchContinuation fetchContinuation = new FetchContinuation(fetchHandler, minimumFetchInterval);
         Task fetchTask = cachedTask.continueWithTask(fetchHandler.executor, fetchContinuation).onSuccessTask(com.google.android.gms.internal.play_billing.d_2.a);
-        ActivateContinuation activateContinuation = new ActivateContinuation(4, fetchConfig);
-        fetchTask.onSuccessTask(fetchConfig.executor, activateContinuation)
+        ActivateContinuation activateContinuation = new ActivateContinuation(4, remoteConfig);
+        fetchTask.onSuccessTask(remoteConfig.executor, activateContinuation)
                 .addOnCompleteListener(new OnCompleteListener<Boolean>() {
                     @Override
                     public final void onComplete(Task<Boolean> task) {
@@ -343,10 +335,8 @@ public class HomeActivity extends BasePermissionActivity implements HomeToolAdap
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
         int width = displaymetrics.widthPixels;
-        getResources();
         maxWidthPixels = width - (int) (4 * Resources.getSystem().getDisplayMetrics().density);
         int height = displaymetrics.heightPixels;
-        getResources();
         maxHeightPixels = height - (int) (109 * Resources.getSystem().getDisplayMetrics().density);
 
         EditorCache.clearSavedPhoto(this);
@@ -364,10 +354,9 @@ public class HomeActivity extends BasePermissionActivity implements HomeToolAdap
         imageSlider.setIndicatorAnimation(IndicatorAnimationType.WORM);
         imageSlider.setSliderTransformAnimation(SliderAnimations.DEPTHTRANSFORMATION);
         // Start the slider's auto cycle
-        SliderView slider = imageSlider;
-        Handler sliderHandler = slider.handler;
-        sliderHandler.removeCallbacks(slider);
-        sliderHandler.postDelayed(slider, slider.scrollTimeInMillis);
+        Handler sliderHandler = imageSlider.handler;
+        sliderHandler.removeCallbacks(imageSlider);
+        sliderHandler.postDelayed(imageSlider, imageSlider.scrollTimeInMillis);
 
         ConsentInformation consentInformation = ConsentInformation.getInstance(this);
         String[] publisherIds = {getResources().getString(R.string.id_app)};
@@ -676,10 +665,9 @@ public class HomeActivity extends BasePermissionActivity implements HomeToolAdap
             backStackRecord.commit();
         }
 
-        GalleryFragment fragment = galleryFragment;
-        fragment.isSingleMode = false;
-        fragment.animate = animate;
-        fragment.updateSelectionInfo();
+        galleryFragment.isSingleMode = false;
+        galleryFragment.animate = animate;
+        galleryFragment.updateSelectionInfo();
         ArrayList selectedItems = galleryFragment.selectedItems;
 
         if (selectedItems != null && selectedItems.size() > galleryFragment.maxCount) {
@@ -693,9 +681,7 @@ public class HomeActivity extends BasePermissionActivity implements HomeToolAdap
 
         galleryFragment.isReplaceMode = false;
         if (!animate) {
-            fragment = galleryFragment;
-            int limit = GalleryFragment.defaultLimit;
-            fragment.updateSelectionInfo();
+            galleryFragment.updateSelectionInfo();
         }
 
     }

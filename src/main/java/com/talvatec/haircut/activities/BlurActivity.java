@@ -5,7 +5,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Point;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -17,8 +16,6 @@ import android.view.Display;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -144,7 +141,7 @@ public class BlurActivity extends BasePermissionActivity implements SeekBar.OnSe
         super.onCreate(savedInstanceState);
         // Window features must be requested before setContentView, or the platform throws.
         requestWindowFeature(1);
-        setContentView((int) R.layout.activity_blur);
+        setContentView(R.layout.activity_blur);
         getWindow().setFlags(1024, 1024);
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
         Display display = getWindowManager().getDefaultDisplay();
@@ -157,8 +154,7 @@ public class BlurActivity extends BasePermissionActivity implements SeekBar.OnSe
             loadInterstitialAd();
         }
         screenWidth = point.x;
-        RelativeLayout relativelayoutContainer = (RelativeLayout) findViewById(R.id.relativeLayoutContainer);
-        drawingView = (BlurView) findViewById(R.id.drawingImageView);
+        drawingView = findViewById(R.id.drawingImageView);
         // If l5_2.j is null, the static sourceBitmap from an earlier run is kept; with neither
         // set (a restarted process) there is nothing to blur.
         if (l5_2.j != null) {
@@ -170,20 +166,17 @@ public class BlurActivity extends BasePermissionActivity implements SeekBar.OnSe
         }
         // The first blur runs synchronously on the UI thread before any view shows it.
         blurredBitmap = blurBitmap(this, sourceBitmap, drawingView.blurRadius);
-        LinearLayout linearLayoutEraser = (LinearLayout) findViewById(R.id.linearLayoutEraser);
-        LinearLayout linearLayoutBlur = (LinearLayout) findViewById(R.id.linearLayoutBlur);
-        LinearLayout linearLayoutZoom = (LinearLayout) findViewById(R.id.linearLayoutZoom);
-        eraserLabel = (TextView) findViewById(R.id.textViewEraser);
-        blurLabel = (TextView) findViewById(R.id.textViewBlur);
-        zoomLabel = (TextView) findViewById(R.id.textViewZoom);
-        eraserIcon = (ImageView) findViewById(R.id.imageViewEraser);
-        blurIcon = (ImageView) findViewById(R.id.imageViewBlur);
-        zoomIcon = (ImageView) findViewById(R.id.imageViewZoom);
-        sizeSeekBar = (SeekBar) findViewById(R.id.seekBarSize);
-        blurSeekBar = (SeekBar) findViewById(R.id.seekBarBlur);
-        previewImage = (RoundedImageView) findViewById(R.id.preview);
-        offsetSeekBar = (SeekBar) findViewById(R.id.seekBarOffset);
-        brushView = (BlurBrushView) findViewById(R.id.brushView);
+        eraserLabel = findViewById(R.id.textViewEraser);
+        blurLabel = findViewById(R.id.textViewBlur);
+        zoomLabel = findViewById(R.id.textViewZoom);
+        eraserIcon = findViewById(R.id.imageViewEraser);
+        blurIcon = findViewById(R.id.imageViewBlur);
+        zoomIcon = findViewById(R.id.imageViewZoom);
+        sizeSeekBar = findViewById(R.id.seekBarSize);
+        blurSeekBar = findViewById(R.id.seekBarBlur);
+        previewImage = findViewById(R.id.preview);
+        offsetSeekBar = findViewById(R.id.seekBarOffset);
+        brushView = findViewById(R.id.brushView);
         // The ratio comes from the layout's initial progress, before the bar is moved to the
         // stored brush size.
         brushView.setShapeRadiusRatio(((float) sizeSeekBar.getProgress()) / ((float) sizeSeekBar.getMax()));
@@ -191,8 +184,6 @@ public class BlurActivity extends BasePermissionActivity implements SeekBar.OnSe
         // onProgressChanged.
         sizeSeekBar.setProgress((int) drawingView.brushSize);
         blurSeekBar.setProgress(drawingView.blurRadius - 1);
-        Bitmap bmpPreview = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).copy(Bitmap.Config.ARGB_8888, true);
-        new Canvas(bmpPreview);
         sizeSeekBar.setOnSeekBarChangeListener(this);
         blurSeekBar.setOnSeekBarChangeListener(this);
         offsetSeekBar.setOnSeekBarChangeListener(this);
@@ -383,8 +374,8 @@ public class BlurActivity extends BasePermissionActivity implements SeekBar.OnSe
             dialog.setContentView(R.layout.dialog_warning);
             dialog.setCancelable(true);
             dialog.show();
-            TextView textViewContinue = (TextView) dialog.findViewById(R.id.textViewContinue);
-            ((TextView) dialog.findViewById(R.id.textViewCancel)).setOnClickListener(new BlurProgressDialogListener(this, dialog));
+            TextView textViewContinue = dialog.findViewById(R.id.textViewContinue);
+            dialog.findViewById(R.id.textViewCancel).setOnClickListener(new BlurProgressDialogListener(this, dialog));
             textViewContinue.setOnClickListener(new BlurRemoveBgClickListener(this, dialog, 0));
         }
     }

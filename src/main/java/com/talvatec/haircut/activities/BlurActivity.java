@@ -15,6 +15,7 @@ import android.renderscript.ScriptIntrinsicBlur;
 import android.view.Display;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -140,9 +141,9 @@ public class BlurActivity extends BasePermissionActivity implements SeekBar.OnSe
         public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Window features must be requested before setContentView, or the platform throws.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_blur);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
         Display display = getWindowManager().getDefaultDisplay();
         Point point = new Point();
@@ -389,9 +390,8 @@ public class BlurActivity extends BasePermissionActivity implements SeekBar.OnSe
         }
         Intent intent = new Intent(blurActivity, PhotoEditorActivity.class);
         intent.putExtra("MESSAGE", "done");
-        // -1 is Activity.RESULT_OK. Only the extras reach the caller; the intent's target class is
-        // not launched.
-        blurActivity.setResult(-1, intent);
+        // Only the extras reach the caller; the intent's target class is not launched.
+        blurActivity.setResult(RESULT_OK, intent);
         blurActivity.finish();
     }
 

@@ -85,9 +85,7 @@ public class SplashActivity extends BasePermissionActivity implements SeekBar.On
             };
 
     public static void applyColorFilter(SplashActivity activity, int color) {
-        Bitmap bitmap = sourceBitmap;
-
-        colorBitmap = desaturate(bitmap);
+        colorBitmap = desaturate(sourceBitmap);
         Canvas canvas = new Canvas(colorBitmap);
 
         Paint paint = new Paint();
@@ -243,9 +241,6 @@ public class SplashActivity extends BasePermissionActivity implements SeekBar.On
         opacitySeekBar.setMax(240);
 
 
-        Bitmap previewBm = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).copy(Bitmap.Config.ARGB_8888, true);
-        Canvas drawingCanvas = new Canvas(previewBm);
-
         offsetSeekBar.setMax(100);
         offsetSeekBar.setProgress(50);
 
@@ -258,7 +253,7 @@ public class SplashActivity extends BasePermissionActivity implements SeekBar.On
         offsetSeekBar.setOnSeekBarChangeListener(this);
 
         drawingView.init();
-        final android.os.Handler handler = new android.os.Handler();
+        final Handler handler = new Handler();
 
         // re-posts itself every two seconds until the screen is destroyed
         this.runnable = new Runnable() {
@@ -267,8 +262,7 @@ public class SplashActivity extends BasePermissionActivity implements SeekBar.On
             @Override
             public void run() {
 
-                Runnable runnable = SplashActivity.this.runnable;
-                if (!isDestroyed()) handler.postDelayed(runnable, 2000);
+                if (!isDestroyed()) handler.postDelayed(SplashActivity.this.runnable, 2000);
             }
 
         };
@@ -278,11 +272,10 @@ public class SplashActivity extends BasePermissionActivity implements SeekBar.On
 
             @Override
             public void onClick(View v) {
-                final SplashActivity splashActivity = SplashActivity.this;
-                InterstitialAd interstitial = splashActivity.interstitialAd;
+                InterstitialAd interstitial = interstitialAd;
                 if (interstitial != null && !AdsConfig.isPremium ) {
-                    interstitial.show(splashActivity);
-                    splashActivity.interstitialAd.setFullScreenContentCallback(new com.google.android.gms.ads.FullScreenContentCallback() {
+                    interstitial.show(SplashActivity.this);
+                    interstitialAd.setFullScreenContentCallback(new com.google.android.gms.ads.FullScreenContentCallback() {
                         @Override
                         public final void onAdDismissedFullScreenContent() {
                             SplashActivity.saveAndFinish(SplashActivity.this);
@@ -297,15 +290,15 @@ public class SplashActivity extends BasePermissionActivity implements SeekBar.On
                         @Override
                         public final void onAdShowedFullScreenContent() {
 
-                            splashActivity.interstitialAd = null;
+                            interstitialAd = null;
 
                         }
                     });
 
                 } else {
-                    SplashActivity.saveAndFinish(splashActivity);
+                    SplashActivity.saveAndFinish(SplashActivity.this);
                     if (!AdsConfig.isPremium ) {
-                        splashActivity.loadInterstitial();
+                        loadInterstitial();
                     }
 
                 }

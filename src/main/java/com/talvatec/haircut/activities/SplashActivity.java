@@ -192,7 +192,7 @@ public class SplashActivity extends BasePermissionActivity implements SeekBar.On
 
         // Initialize and set listener
 
-        ColorSlider cSlider = (ColorSlider) findViewById(R.id.color_slider);
+        ColorSlider cSlider = findViewById(R.id.color_slider);
         cSlider.setSelectorColor(Color.WHITE);
         cSlider.setListener(sliderListener);
 
@@ -200,7 +200,7 @@ public class SplashActivity extends BasePermissionActivity implements SeekBar.On
         container = findViewById(R.id.relativeLayoutContainer);
 
 
-        brushView = (SplashBrushView) findViewById(R.id.brushView);
+        brushView = findViewById(R.id.brushView);
 
         history = new Vector();
         Display display = getWindowManager().getDefaultDisplay();
@@ -209,7 +209,7 @@ public class SplashActivity extends BasePermissionActivity implements SeekBar.On
         screenWidth = point.x;
 
 
-        drawingView = (SplashView) findViewById(R.id.drawingImageView);
+        drawingView = findViewById(R.id.drawingImageView);
 
         if (l5_2.j != null) {
             sourceBitmap = l5_2.j;
@@ -221,21 +221,21 @@ public class SplashActivity extends BasePermissionActivity implements SeekBar.On
         }
         colorBitmap = desaturate(sourceBitmap);
 
-        colorText = (TextView) findViewById(R.id.textViewColor);
-        grayText = (TextView) findViewById(R.id.textViewGray);
-        previewImage = (RoundedImageView) findViewById(R.id.preview);
-        manualText = (TextView) findViewById(R.id.textViewManual);
-        colorLayout = (LinearLayout) findViewById(R.id.linLayoutColor);
-        zoomText = (TextView) findViewById(R.id.textViewZoom);
-        colorIcon = (ImageView) findViewById(R.id.imageViewColor);
-        grayIcon = (ImageView) findViewById(R.id.imageViewGray);
-        manualIcon = (ImageView) findViewById(R.id.imageViewManual);
-        zoomIcon = (ImageView) findViewById(R.id.imageViewZoom);
+        colorText = findViewById(R.id.textViewColor);
+        grayText = findViewById(R.id.textViewGray);
+        previewImage = findViewById(R.id.preview);
+        manualText = findViewById(R.id.textViewManual);
+        colorLayout = findViewById(R.id.linLayoutColor);
+        zoomText = findViewById(R.id.textViewZoom);
+        colorIcon = findViewById(R.id.imageViewColor);
+        grayIcon = findViewById(R.id.imageViewGray);
+        manualIcon = findViewById(R.id.imageViewManual);
+        zoomIcon = findViewById(R.id.imageViewZoom);
 
 
-        sizeSeekBar = (SeekBar) findViewById(R.id.seekBarSize);
-        offsetSeekBar = (SeekBar) findViewById(R.id.seekBarOffset);
-        opacitySeekBar = (SeekBar) findViewById(R.id.seekBarOpacity);
+        sizeSeekBar = findViewById(R.id.seekBarSize);
+        offsetSeekBar = findViewById(R.id.seekBarOffset);
+        opacitySeekBar = findViewById(R.id.seekBarOpacity);
 
         sizeSeekBar.setMax(100);
         opacitySeekBar.setMax(240);

@@ -29,6 +29,7 @@ import android.util.Log;
 import android.view.Display;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -141,7 +142,7 @@ public class SplashActivity extends BasePermissionActivity implements SeekBar.On
 
 
                 if (file.exists()) {
-                    if (Build.VERSION.SDK_INT < 24) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                         Uri parsedUri = Uri.fromFile(file);
                     } else {
                         Uri parsedUri = FileProvider.getUriForFile(this, file, "com.talvatec.haircut.provider");
@@ -177,7 +178,7 @@ public class SplashActivity extends BasePermissionActivity implements SeekBar.On
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
 

@@ -541,7 +541,7 @@ public class EraserBgActivity extends androidx.appcompat.app.AppCompatActivity i
 
         MobileAds.initialize(this, new AdsInitListener());
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
 
         // The ad view is hidden and no request is made when ads are disabled.
         if (!AdsConfig.isPremium)
@@ -562,33 +562,31 @@ public class EraserBgActivity extends androidx.appcompat.app.AppCompatActivity i
         AnimationUtils.loadAnimation(this.getApplicationContext() , R.anim.anim_slide_down);
         AnimationUtils.loadAnimation(this.getApplicationContext() , R.anim.anim_scale_anim);
 
-        RelativeLayout relativeLayoutSeekBar      = (RelativeLayout) findViewById(R.id.relativeLayoutSeekBar);
+        eraserLabel      = findViewById(R.id.textViewEraser);
+        autoLabel      = findViewById(R.id.textViewAuto);
+        lassoLabel      = findViewById(R.id.textViewLasso);
+        restoreLabel      = findViewById(R.id.textViewRestore);
+        zoomLabel      = findViewById(R.id.textViewZoom);
 
-        eraserLabel      = (TextView) findViewById(R.id.textViewEraser);
-        autoLabel      = (TextView) findViewById(R.id.textViewAuto);
-        lassoLabel      = (TextView) findViewById(R.id.textViewLasso);
-        restoreLabel      = (TextView) findViewById(R.id.textViewRestore);
-        zoomLabel      = (TextView) findViewById(R.id.textViewZoom);
+        eraserIcon      = findViewById(R.id.imageViewEraser);
+        autoIcon      = findViewById(R.id.imageViewAuto);
+        lassoIcon      = findViewById(R.id.imageViewLasso);
+        restoreIcon      = findViewById(R.id.imageViewRestore);
+        zoomIcon      = findViewById(R.id.imageViewZoom);
 
-        eraserIcon      = (ImageView) findViewById(R.id.imageViewEraser);
-        autoIcon      = (ImageView) findViewById(R.id.imageViewAuto);
-        lassoIcon      = (ImageView) findViewById(R.id.imageViewLasso);
-        restoreIcon      = (ImageView) findViewById(R.id.imageViewRestore);
-        zoomIcon      = (ImageView) findViewById(R.id.imageViewZoom);
+        loadingLayout = findViewById(R.id.relative_layout_loading);
+        mainLayout = findViewById(R.id.main_rel);
+        autoLayout = findViewById(R.id.linearLayoutAuto);
+        eraserLayout = findViewById(R.id.linearLayoutEraser);
+        lassoCutLayout  = findViewById(R.id.lay_lasso_cut);
+        this.cutInButton = findViewById(R.id.imageViewCutInSide);
+        this.cutOutButton = findViewById(R.id.imageViewCutOutSide);
+        this.undoButton = findViewById(R.id.imageViewUndo);
+        this.redoButton = findViewById(R.id.imageViewRedo);
+        this.backButton = findViewById(R.id.btn_back);
+        this.saveButton = findViewById(R.id.save_image_btn);
 
-        loadingLayout = (RelativeLayout) findViewById(R.id.relative_layout_loading);
-        mainLayout = (RelativeLayout) findViewById(R.id.main_rel);
-        autoLayout = (LinearLayout) findViewById(R.id.linearLayoutAuto);
-        eraserLayout = (LinearLayout) findViewById(R.id.linearLayoutEraser);
-        lassoCutLayout  = (LinearLayout) findViewById(R.id.lay_lasso_cut);
-        this.cutInButton = (ImageView) findViewById(R.id.imageViewCutInSide);
-        this.cutOutButton = (ImageView) findViewById(R.id.imageViewCutOutSide);
-        this.undoButton = (ImageView) findViewById(R.id.imageViewUndo);
-        this.redoButton = (ImageView) findViewById(R.id.imageViewRedo);
-        this.backButton = (ImageView) findViewById(R.id.btn_back);
-        this.saveButton = (ImageView) findViewById(R.id.save_image_btn);
-
-        this.backgroundCover = (ImageView) findViewById(R.id.imageViewBackgroundCover);
+        this.backgroundCover = findViewById(R.id.imageViewBackgroundCover);
 
 
 
@@ -603,9 +601,9 @@ public class EraserBgActivity extends androidx.appcompat.app.AppCompatActivity i
         cutOutButton.setOnClickListener(this);
 
 
-        brushOffsetBar = (SeekBar) findViewById(R.id.seekBarBrushOffset);
-        offsetBar = (SeekBar) findViewById(R.id.seekBarOffset);
-        extractOffsetBar = (SeekBar) findViewById(R.id.seekBarExtractOffset);
+        brushOffsetBar = findViewById(R.id.seekBarBrushOffset);
+        offsetBar = findViewById(R.id.seekBarOffset);
+        extractOffsetBar = findViewById(R.id.seekBarExtractOffset);
 
         brushOffsetBar.setOnSeekBarChangeListener(new EraserBrushOffsetSeekBarListener(this));
         offsetBar.setOnSeekBarChangeListener(new EraserAutoOffsetSeekBarListener(this));
@@ -613,10 +611,10 @@ public class EraserBgActivity extends androidx.appcompat.app.AppCompatActivity i
 
 
 
-        sizeBar = (SeekBar)findViewById(R.id.seekBarSize);
+        sizeBar = findViewById(R.id.seekBarSize);
         sizeBar.setOnSeekBarChangeListener(new EraserRadiusSeekBarListener(this));
 
-        thresholdBar = (SeekBar)findViewById(R.id.seekBarThreshold);
+        thresholdBar = findViewById(R.id.seekBarThreshold);
         thresholdBar.setOnSeekBarChangeListener(new EraserThresholdSeekBarListener(this));
 
         // isReady is false from here. Unless it is set true again before the delayed task runs,

@@ -11,7 +11,6 @@ import app.listeners.EraserThresholdSeekBarListener;
 import app.listeners.ImageTinter;
 import app.listeners.TextTinter;
 
-import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
@@ -116,7 +115,6 @@ public class EraserBgActivity extends androidx.appcompat.app.AppCompatActivity i
     public EraserBgActivity() {
     }
 
-    @SuppressLint("WrongConstant")
     @Override
     public void onClick(View v) {
         // Until editorView exists, only the back button works. Any other tap shows the import
@@ -517,14 +515,13 @@ public class EraserBgActivity extends androidx.appcompat.app.AppCompatActivity i
         }
 
         else
-            Toast.makeText(EraserBgActivity.this, getResources().getString(R.string.import_img_warning), 0).show();
+            Toast.makeText(EraserBgActivity.this, getResources().getString(R.string.import_img_warning), Toast.LENGTH_SHORT).show();
 
     }
 
     /**
      * Builds the editing screen and starts the image import one second later.
      */
-    @SuppressLint("WrongConstant")
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

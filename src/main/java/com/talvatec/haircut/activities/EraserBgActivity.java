@@ -681,8 +681,8 @@ public class EraserBgActivity extends androidx.appcompat.app.AppCompatActivity i
             }
         } catch (NullPointerException e) {
             e.printStackTrace();
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         super.onDestroy();
     }}

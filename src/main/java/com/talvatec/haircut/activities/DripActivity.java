@@ -485,7 +485,6 @@ public class DripActivity extends BasePermissionActivity implements StyleSelecti
     public static void runSegmentation(final DripActivity activity) {
         if (currentResult != null) {
             currentResult = BitmapUtils.scaleDown(currentResult, 1024, 1024);
-            Bitmap segmentBitmap = currentResult;
             boolean hasBitmap = false;
 
             MLImageSegmentationSetting mlSegmentationSetting = new MLImageSegmentationSetting.Factory()
@@ -495,14 +494,14 @@ public class DripActivity extends BasePermissionActivity implements StyleSelecti
             activity.segmentationAnalyzer = MLAnalyzerFactory.getInstance()
                     .getImageSegmentationAnalyzer(mlSegmentationSetting);
 
-            if (segmentBitmap != null) {
+            if (currentResult != null) {
                 hasBitmap = true;
             }
 
             if (hasBitmap) {
                 // Started: the delayed path in onCreate does not run it again.
                 activity.needsSegmentation = false;
-                MLFrame mlFrame = new MLFrame.Creator().setBitmap(segmentBitmap).create();
+                MLFrame mlFrame = new MLFrame.Creator().setBitmap(currentResult).create();
                 activity.segmentationAnalyzer.asyncAnalyseFrame(mlFrame)
                         .addOnSuccessListener(new DripSegmentationSuccessListener(activity))
                         .addOnFailureListener(new DripFailureListener(activity));

@@ -565,7 +565,7 @@ public class HomeActivity extends BasePermissionActivity implements HomeToolAdap
     public void requestMediaPermission() {
         String[] requiredPermissions;
         int sdkVersion = Build.VERSION.SDK_INT;
-        if (sdkVersion >= 33) {
+        if (sdkVersion >= Build.VERSION_CODES.TIRAMISU) {
             requiredPermissions = new String[]{"android.permission.READ_MEDIA_IMAGES"};
             MultiplePermissionsListener permissionListener = new MultiplePermissionsListener() {
                 @Override
@@ -598,7 +598,7 @@ public class HomeActivity extends BasePermissionActivity implements HomeToolAdap
                     .check();
         } else {
             requiredPermissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-            if (sdkVersion >= 29) requiredPermissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
+            if (sdkVersion >= Build.VERSION_CODES.Q) requiredPermissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
             MultiplePermissionsListener permissionListener = new MultiplePermissionsListener() {
                 @Override
                 public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {

@@ -79,20 +79,18 @@ public class BlurActivity extends BasePermissionActivity implements SeekBar.OnSe
                 @Override
         public final void onPreExecute() {
             super.onPreExecute();
-            BlurActivity blurActivity = BlurActivity.this;
-            blurActivity.progressDialog.setMessage("Blurring...");
-            blurActivity.progressDialog.setIndeterminate(true);
-            blurActivity.progressDialog.setCancelable(false);
-            blurActivity.progressDialog.show();
+            progressDialog.setMessage("Blurring...");
+            progressDialog.setIndeterminate(true);
+            progressDialog.setCancelable(false);
+            progressDialog.show();
         }
 
                 @Override
         public final void onPostExecute(Object result) {
             super.onPostExecute((Bitmap) result);
-            BlurActivity blurActivity = BlurActivity.this;
             // In eraser mode the view keeps showing sourceBitmap, so only the stored blurred copy
             // changes.
-            if (!blurActivity.eraserSelected) {
+            if (!eraserSelected) {
         drawingView.baseBitmap = blurredBitmap;
         // The current matrix is copied into matrixValues before applyBaseBitmap, the same order
         // every base-bitmap swap uses.
@@ -108,8 +106,8 @@ public class BlurActivity extends BasePermissionActivity implements SeekBar.OnSe
                 drawingView.strokePaint.setStrokeWidth(drawingView.brushSize * BlurView.strokeScale);
             } catch (Exception e) {
             }
-            if (blurActivity.progressDialog.isShowing()) {
-                blurActivity.progressDialog.dismiss();
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
             }
         }
     }
@@ -230,23 +228,21 @@ public class BlurActivity extends BasePermissionActivity implements SeekBar.OnSe
         findViewById(R.id.imageViewCloseBlur).setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view){
-                BlurActivity blurActivity = BlurActivity.this;
                 // Both calls run, so the screen closes without delivering a result.
-                blurActivity.onBackPressed();
-                blurActivity.finish();
+                onBackPressed();
+                finish();
             }
         });
         findViewById(R.id.linearLayoutEraser).setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view){
-                BlurActivity blurActivity = BlurActivity.this;
-                blurActivity.eraserIcon.setColorFilter(blurActivity.getResources().getColor(R.color.mainColor));
-                blurActivity.blurIcon.setColorFilter(blurActivity.getResources().getColor(R.color.iconColor));
-                blurActivity.zoomIcon.setColorFilter(blurActivity.getResources().getColor(R.color.iconColor));
-                blurActivity.eraserLabel.setTextColor(blurActivity.getResources().getColor(R.color.mainColor));
-                blurActivity.blurLabel.setTextColor(blurActivity.getResources().getColor(R.color.iconColor));
-                blurActivity.zoomLabel.setTextColor(blurActivity.getResources().getColor(R.color.iconColor));
-                blurActivity.eraserSelected = true;
+                eraserIcon.setColorFilter(getResources().getColor(R.color.mainColor));
+                blurIcon.setColorFilter(getResources().getColor(R.color.iconColor));
+                zoomIcon.setColorFilter(getResources().getColor(R.color.iconColor));
+                eraserLabel.setTextColor(getResources().getColor(R.color.mainColor));
+                blurLabel.setTextColor(getResources().getColor(R.color.iconColor));
+                zoomLabel.setTextColor(getResources().getColor(R.color.iconColor));
+                eraserSelected = true;
                 drawingView.mode = 0;
                 // Erasing paints from the unblurred source, so it becomes the base.
                 drawingView.baseBitmap = sourceBitmap;
@@ -257,14 +253,13 @@ public class BlurActivity extends BasePermissionActivity implements SeekBar.OnSe
         findViewById(R.id.linearLayoutBlur).setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view){
-                BlurActivity blurActivity = BlurActivity.this;
-                blurActivity.eraserIcon.setColorFilter(blurActivity.getResources().getColor(R.color.iconColor));
-                blurActivity.blurIcon.setColorFilter(blurActivity.getResources().getColor(R.color.mainColor));
-                blurActivity.zoomIcon.setColorFilter(blurActivity.getResources().getColor(R.color.iconColor));
-                blurActivity.eraserLabel.setTextColor(blurActivity.getResources().getColor(R.color.iconColor));
-                blurActivity.blurLabel.setTextColor(blurActivity.getResources().getColor(R.color.mainColor));
-                blurActivity.zoomLabel.setTextColor(blurActivity.getResources().getColor(R.color.iconColor));
-                blurActivity.eraserSelected = false;
+                eraserIcon.setColorFilter(getResources().getColor(R.color.iconColor));
+                blurIcon.setColorFilter(getResources().getColor(R.color.mainColor));
+                zoomIcon.setColorFilter(getResources().getColor(R.color.iconColor));
+                eraserLabel.setTextColor(getResources().getColor(R.color.iconColor));
+                blurLabel.setTextColor(getResources().getColor(R.color.mainColor));
+                zoomLabel.setTextColor(getResources().getColor(R.color.iconColor));
+                eraserSelected = false;
                 drawingView.mode = 0;
                 drawingView.baseBitmap = blurredBitmap;
                 drawingView.drawMatrix.getValues(drawingView.matrixValues);
@@ -276,13 +271,12 @@ public class BlurActivity extends BasePermissionActivity implements SeekBar.OnSe
         findViewById(R.id.linearLayoutReset).setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view){
-                BlurActivity blurActivity = BlurActivity.this;
-                blurActivity.eraserIcon.setColorFilter(blurActivity.getResources().getColor(R.color.mainColor));
-                blurActivity.blurIcon.setColorFilter(blurActivity.getResources().getColor(R.color.iconColor));
-                blurActivity.zoomIcon.setColorFilter(blurActivity.getResources().getColor(R.color.iconColor));
-                blurActivity.eraserLabel.setTextColor(blurActivity.getResources().getColor(R.color.mainColor));
-                blurActivity.blurLabel.setTextColor(blurActivity.getResources().getColor(R.color.iconColor));
-                blurActivity.zoomLabel.setTextColor(blurActivity.getResources().getColor(R.color.iconColor));
+                eraserIcon.setColorFilter(getResources().getColor(R.color.mainColor));
+                blurIcon.setColorFilter(getResources().getColor(R.color.iconColor));
+                zoomIcon.setColorFilter(getResources().getColor(R.color.iconColor));
+                eraserLabel.setTextColor(getResources().getColor(R.color.mainColor));
+                blurLabel.setTextColor(getResources().getColor(R.color.iconColor));
+                zoomLabel.setTextColor(getResources().getColor(R.color.iconColor));
                 drawingView.reset();
                 drawingView.shapeScale = 1.0f;
                 drawingView.updateBrush();
@@ -297,14 +291,13 @@ public class BlurActivity extends BasePermissionActivity implements SeekBar.OnSe
 		        findViewById(R.id.linearLayoutZoom).setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view){
-                BlurActivity blurActivity = BlurActivity.this;
                 drawingView.mode = 1;
-                blurActivity.eraserIcon.setColorFilter(blurActivity.getResources().getColor(R.color.iconColor));
-                blurActivity.blurIcon.setColorFilter(blurActivity.getResources().getColor(R.color.iconColor));
-                blurActivity.zoomIcon.setColorFilter(blurActivity.getResources().getColor(R.color.mainColor));
-                blurActivity.eraserLabel.setTextColor(blurActivity.getResources().getColor(R.color.iconColor));
-                blurActivity.blurLabel.setTextColor(blurActivity.getResources().getColor(R.color.iconColor));
-                blurActivity.zoomLabel.setTextColor(blurActivity.getResources().getColor(R.color.mainColor));
+                eraserIcon.setColorFilter(getResources().getColor(R.color.iconColor));
+                blurIcon.setColorFilter(getResources().getColor(R.color.iconColor));
+                zoomIcon.setColorFilter(getResources().getColor(R.color.mainColor));
+                eraserLabel.setTextColor(getResources().getColor(R.color.iconColor));
+                blurLabel.setTextColor(getResources().getColor(R.color.iconColor));
+                zoomLabel.setTextColor(getResources().getColor(R.color.mainColor));
             }
         });
 	}

@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.l5_2;
 import com.huawei.hmf.tasks.OnSuccessListener;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentation;
 import com.talvatec.haircut.activities.PortraitActivity;
+import com.talvatec.haircut.utils.BitmapHandover;
 
 public final class PortraitSegmentationSuccessListener implements OnSuccessListener {
 
@@ -23,9 +23,9 @@ public final class PortraitSegmentationSuccessListener implements OnSuccessListe
         // A null result counts as failure and only shows a toast.
         if (segmentation != null) {
             Bitmap bitmap = segmentation.getForeground();
-            // Store the foreground on the activity and in l5_2.j before showing it.
+            // Store the foreground on the activity and in BitmapHandover.bitmap before showing it.
             activity.foregroundBitmap = bitmap;
-            l5_2.j = activity.foregroundBitmap;
+            BitmapHandover.bitmap = activity.foregroundBitmap;
             activity.previewImage.setImageBitmap(bitmap);
             // Hide the loading view only once the result is on screen.
             activity.loadingView.setVisibility(View.GONE);

@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.l5_2;
 import com.huawei.hmf.tasks.OnSuccessListener;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentation;
 import com.talvatec.haircut.R;
 import com.talvatec.haircut.activities.RemoveBgActivity;
+import com.talvatec.haircut.utils.BitmapHandover;
 
 public final class RemoveBgSegmentationSuccessListener implements OnSuccessListener {
     public final RemoveBgActivity activity;
@@ -26,7 +26,7 @@ public final class RemoveBgSegmentationSuccessListener implements OnSuccessListe
             // resultBitmap, the static field below and the image view all hold the same foreground
             // bitmap, not copies.
             removeBgActivity.resultBitmap = foreground;
-            l5_2.j = foreground;
+            BitmapHandover.bitmap = foreground;
             removeBgActivity.imageView.setImageBitmap(foreground);
             // The progress view is hidden once the result is shown.
             removeBgActivity.progressView.setVisibility(View.GONE);

@@ -25,10 +25,10 @@ import android.widget.TextView;
 import com.github.siyamed.shapeimageview.RoundedImageView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.l5_2;
 import com.talvatec.haircut.R;
 import com.talvatec.haircut.draw.BlurBrushView;
 import com.talvatec.haircut.draw.BlurView;
+import com.talvatec.haircut.utils.BitmapHandover;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
@@ -160,10 +160,10 @@ public class BlurActivity extends BasePermissionActivity implements SeekBar.OnSe
         screenWidth = point.x;
         RelativeLayout relativelayoutContainer = (RelativeLayout) findViewById(R.id.relativeLayoutContainer);
         drawingView = (BlurView) findViewById(R.id.drawingImageView);
-        // If l5_2.j is null, the static sourceBitmap from an earlier run is kept; with neither
+        // If BitmapHandover.bitmap is null, the static sourceBitmap from an earlier run is kept; with neither
         // set (a restarted process) there is nothing to blur.
-        if (l5_2.j != null) {
-            sourceBitmap = l5_2.j;
+        if (BitmapHandover.bitmap != null) {
+            sourceBitmap = BitmapHandover.bitmap;
         }
         if (sourceBitmap == null) {
             finish();
@@ -392,11 +392,11 @@ public class BlurActivity extends BasePermissionActivity implements SeekBar.OnSe
     }
 
     public static void finishWithResult(BlurActivity blurActivity){
-        // The result goes back through the static l5_2.j, which keeps its previous bitmap when
+        // The result goes back through the static BitmapHandover.bitmap, which keeps its previous bitmap when
         // resultBitmap is null.
         Bitmap resultBitmap = drawingView.resultBitmap;
         if (resultBitmap != null) {
-            l5_2.j = resultBitmap;
+            BitmapHandover.bitmap = resultBitmap;
         }
         Intent intent = new Intent(blurActivity, PhotoEditorActivity.class);
         intent.putExtra("MESSAGE", "done");

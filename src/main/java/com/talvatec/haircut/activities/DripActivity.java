@@ -37,13 +37,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.l5_2;
 import com.huawei.hms.mlsdk.MLAnalyzerFactory;
 import com.huawei.hms.mlsdk.common.MLFrame;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationAnalyzer;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationSetting;
 import com.talvatec.haircut.Editor.DripView;
 import com.talvatec.haircut.R;
+import com.talvatec.haircut.utils.BitmapHandover;
 import com.talvatec.haircut.utils.ColorSlider;
 import com.talvatec.haircut.views.SquareLayout;
 
@@ -547,9 +547,9 @@ public class DripActivity extends BasePermissionActivity implements StyleSelecti
         @Override
         public final void onPostExecute(Bitmap result) {
             super.onPostExecute(result);
-            // A null capture leaves l5_2.j unchanged but still moves on to PhotoEditorActivity.
+            // A null capture leaves BitmapHandover.bitmap unchanged but still moves on to PhotoEditorActivity.
             if (result != null) {
-                l5_2.j = result;
+                BitmapHandover.bitmap = result;
             }
 
             Intent intent = new Intent(DripActivity.this, PhotoEditorActivity.class);

@@ -55,9 +55,9 @@ import unnamed.StorageUtils;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.l5_2;
 import com.talvatec.haircut.Editor.PhotoEditorView;
 import com.talvatec.haircut.R;
+import com.talvatec.haircut.utils.BitmapHandover;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -65,7 +65,7 @@ import java.util.Arrays;
 
 /**
  * The photo editor. Home opens it with a file path (SELECTED_PHOTOS), the tool screens with
- * MESSAGE=done and their result in l5_2.j.
+ * MESSAGE=done and their result in BitmapHandover.bitmap.
  */
 public class PhotoEditorActivity extends BasePermissionActivity implements FilterListener, View.OnClickListener, RatioFragment.EditorHost {
     public static int requestCode;
@@ -141,7 +141,7 @@ public class PhotoEditorActivity extends BasePermissionActivity implements Filte
 
         Bitmap bitmap;
         if ("done".equals(getIntent().getStringExtra("MESSAGE"))) {
-            bitmap = l5_2.j;
+            bitmap = BitmapHandover.bitmap;
         } else {
             String path = getIntent().getStringExtra("SELECTED_PHOTOS");
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -156,9 +156,9 @@ public class PhotoEditorActivity extends BasePermissionActivity implements Filte
         updateEditor();
     }
 
-    // A tool screen hands its picture to the editor (l5_2.j, MESSAGE=done) and closes.
+    // A tool screen hands its picture to the editor (BitmapHandover.bitmap, MESSAGE=done) and closes.
     public static void open(Activity tool, Bitmap picture) {
-        l5_2.j = picture;
+        BitmapHandover.bitmap = picture;
         tool.startActivity(new Intent(tool, PhotoEditorActivity.class).putExtra("MESSAGE", "done"));
         tool.finish();
     }
@@ -200,9 +200,9 @@ public class PhotoEditorActivity extends BasePermissionActivity implements Filte
             ratioFragment.show(getSupportFragmentManager(), "RatioFragment");
             return;
         }
-        // Splash and Blur edit the current picture, handed over in l5_2.j, and return it the same way.
+        // Splash and Blur edit the current picture, handed over in BitmapHandover.bitmap, and return it the same way.
         if (view.getId() == R.id.toolSplash || view.getId() == R.id.toolBlur) {
-            l5_2.j = getEditedBitmap();
+            BitmapHandover.bitmap = getEditedBitmap();
             Class<?> screen = view.getId() == R.id.toolSplash ? SplashActivity.class : BlurActivity.class;
             startActivityForResult(new Intent(this, screen), view.getId() == R.id.toolSplash ? 11 : 12);
             return;
@@ -259,7 +259,7 @@ public class PhotoEditorActivity extends BasePermissionActivity implements Filte
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && data != null && "done".equals(data.getStringExtra("MESSAGE"))) {
-            photoEditorView.setImageSource(l5_2.j);
+            photoEditorView.setImageSource(BitmapHandover.bitmap);
             updateEditor();
         }
     }

@@ -42,10 +42,10 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.internal.ads.fm0;
-import com.google.android.gms.internal.ads.l5_2;
 import com.talvatec.haircut.R;
 import com.talvatec.haircut.draw.SplashBrushView;
 import com.talvatec.haircut.draw.SplashView;
+import com.talvatec.haircut.utils.BitmapHandover;
 import com.talvatec.haircut.utils.ColorSlider;
 
 import java.io.File;
@@ -109,7 +109,7 @@ public class SplashActivity extends BasePermissionActivity implements SeekBar.On
     public static void saveAndFinish(SplashActivity activity) {
         Bitmap bitmap = drawingView.resultBitmap;
         if (bitmap != null) {
-            l5_2.j = bitmap;
+            BitmapHandover.bitmap = bitmap;
         }
 
         Intent data = new Intent(activity, PhotoEditorActivity.class);
@@ -213,8 +213,8 @@ public class SplashActivity extends BasePermissionActivity implements SeekBar.On
 
         drawingView = (SplashView) findViewById(R.id.drawingImageView);
 
-        if (l5_2.j != null) {
-            sourceBitmap = l5_2.j;
+        if (BitmapHandover.bitmap != null) {
+            sourceBitmap = BitmapHandover.bitmap;
         }
         // With no picture handed over (a restarted process) there is nothing to colour.
         if (sourceBitmap == null) {

@@ -15,9 +15,9 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.widget.SeekBar;
 
-import com.google.android.gms.internal.ads.l5_2;
 import com.talvatec.haircut.R;
 import com.talvatec.haircut.draw.BlurView;
+import com.talvatec.haircut.utils.BitmapHandover;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,12 +34,12 @@ public class BlurActivityTest {
 
     @After
     public void clear() {
-        l5_2.j = null;
+        BitmapHandover.bitmap = null;
         BlurActivity.sourceBitmap = null;
         BlurActivity.blurredBitmap = null;
     }
 
-    /** The editor's current picture (black and white stripes, 10 px) in l5_2.j, then the screen. */
+    /** The editor's current picture (black and white stripes, 10 px) in BitmapHandover.bitmap, then the screen. */
     static BlurActivity start() {
         photo = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
         for (int x = 0; x < 200; x++) {
@@ -47,7 +47,7 @@ public class BlurActivityTest {
                 photo.setPixel(x, y, x / 10 % 2 == 0 ? Color.BLACK : Color.WHITE);
             }
         }
-        l5_2.j = photo;
+        BitmapHandover.bitmap = photo;
         return Robolectric.buildActivity(BlurActivity.class).setup().get();
     }
 
@@ -82,9 +82,9 @@ public class BlurActivityTest {
         a.findViewById(R.id.imageViewSaveBlur).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals("done", shadowOf(a).getResultIntent().getStringExtra("MESSAGE"));
-        assertEquals(Color.BLACK, l5_2.j.getPixel(45, 100));
-        assertTrue(blurred(l5_2.j.getPixel(145, 100)));
-        assertEquals(Color.BLACK, l5_2.j.getPixel(145, 20));
+        assertEquals(Color.BLACK, BitmapHandover.bitmap.getPixel(45, 100));
+        assertTrue(blurred(BitmapHandover.bitmap.getPixel(145, 100)));
+        assertEquals(Color.BLACK, BitmapHandover.bitmap.getPixel(145, 20));
     }
 
     @Test

@@ -13,8 +13,8 @@ import android.view.View;
 import utils.BitmapUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.l5_2;
 import com.talvatec.haircut.R;
+import com.talvatec.haircut.utils.BitmapHandover;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,7 +34,7 @@ public class BorderActivityTest {
     public void reset() {
         AdsConfig.isPremium = false;
         BorderActivity.currentResult = null;
-        l5_2.j = null;
+        BitmapHandover.bitmap = null;
     }
 
     /** A plain photo, opened as Home opens Profile. */
@@ -122,8 +122,8 @@ public class BorderActivityTest {
         assertEquals(PhotoEditorActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("done", next.getStringExtra("MESSAGE"));
         assertTrue(a.isFinishing());
-        assertEquals(a.frameLayout.getWidth(), l5_2.j.getWidth());
-        assertNear(asset(a, "card/card_1.webp"), pixel(l5_2.j, true));
-        assertEquals(PHOTO, pixel(l5_2.j, false));
+        assertEquals(a.frameLayout.getWidth(), BitmapHandover.bitmap.getWidth());
+        assertNear(asset(a, "card/card_1.webp"), pixel(BitmapHandover.bitmap, true));
+        assertEquals(PHOTO, pixel(BitmapHandover.bitmap, false));
     }
 }

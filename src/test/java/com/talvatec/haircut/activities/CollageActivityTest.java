@@ -14,8 +14,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.l5_2;
 import com.talvatec.haircut.R;
+import com.talvatec.haircut.utils.BitmapHandover;
 
 import org.junit.After;
 import org.junit.Test;
@@ -38,7 +38,7 @@ public class CollageActivityTest {
 
     @After
     public void reset() {
-        l5_2.j = null;
+        BitmapHandover.bitmap = null;
         CollageActivity.selectedCount = 0;
     }
 
@@ -103,8 +103,8 @@ public class CollageActivityTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(PhotoEditorActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("done", next.getStringExtra("MESSAGE"));
-        assertEquals(COLORS[0], l5_2.j.getPixel(100, 100));
-        assertEquals(COLORS[3], l5_2.j.getPixel(l5_2.j.getWidth() - 100, l5_2.j.getHeight() - 100));
+        assertEquals(COLORS[0], BitmapHandover.bitmap.getPixel(100, 100));
+        assertEquals(COLORS[3], BitmapHandover.bitmap.getPixel(BitmapHandover.bitmap.getWidth() - 100, BitmapHandover.bitmap.getHeight() - 100));
         assertTrue(a.isFinishing());
     }
 

@@ -19,8 +19,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.l5_2;
 import com.talvatec.haircut.R;
+import com.talvatec.haircut.utils.BitmapHandover;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -201,7 +201,7 @@ public class DripActivityTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(PhotoEditorActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("done", next.getStringExtra("MESSAGE"));
-        Bitmap saved = l5_2.j;
+        Bitmap saved = BitmapHandover.bitmap;
         assertEquals(a.backgroundLayout.getWidth(), saved.getWidth());
         assertEquals(PERSON, saved.getPixel(saved.getWidth() / 2, saved.getHeight() * 3 / 4));
         assertEquals(SLIDER_START, saved.getPixel(2, saved.getHeight() / 2));

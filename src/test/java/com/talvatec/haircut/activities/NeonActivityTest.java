@@ -18,8 +18,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.l5_2;
 import com.talvatec.haircut.R;
+import com.talvatec.haircut.utils.BitmapHandover;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,7 +39,7 @@ public class NeonActivityTest {
     @After
     public void reset() {
         AdsConfig.isPremium = false;
-        l5_2.j = null;
+        BitmapHandover.bitmap = null;
         NeonActivity.currentResult = null;
         NeonActivity.resultBitmap = null;
         EraserBgActivity.cachedBitmap = null;
@@ -152,7 +152,7 @@ public class NeonActivityTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(PhotoEditorActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("done", next.getStringExtra("MESSAGE"));
-        Bitmap saved = l5_2.j;
+        Bitmap saved = BitmapHandover.bitmap;
         assertEquals(a.neonLayout.getWidth(), saved.getWidth());
         assertEquals(PERSON, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
         assertEquals(back, saved.getPixel((int) (saved.getWidth() * .3f), (int) (saved.getHeight() * .3f)));

@@ -20,8 +20,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.l5_2;
 import com.talvatec.haircut.R;
+import com.talvatec.haircut.utils.BitmapHandover;
 
 import org.junit.After;
 import org.junit.Test;
@@ -49,7 +49,7 @@ public class PhotoEditorActivityTest {
     @After
     public void reset() {
         AdsConfig.isPremium = false;
-        l5_2.j = null;
+        BitmapHandover.bitmap = null;
     }
 
     static Bitmap photo(int w, int h, int color) {
@@ -101,7 +101,7 @@ public class PhotoEditorActivityTest {
         assertEquals(Color.RED, shown(a, 0.02f, 0.5f));
         assertNotEquals(Color.RED, shown(a, 0.5f, 0.02f));
 
-        l5_2.j = photo(100, 200, Color.BLUE);
+        BitmapHandover.bitmap = photo(100, 200, Color.BLUE);
         a = open(new Intent().putExtra("MESSAGE", "done"));
         assertEquals(-1, a.glImageView.getLayoutParams().height);
         assertEquals(a.editorLayout.getHeight() / 2, a.glImageView.getLayoutParams().width);
@@ -220,7 +220,7 @@ public class PhotoEditorActivityTest {
         assertEquals(BlurActivity.class.getName(), shadowOf(a).getNextStartedActivityForResult().intent.getComponent().getClassName());
         a.findViewById(R.id.toolSplash).performClick();
         Intent request = shadowOf(a).getNextStartedActivityForResult().intent;
-        assertEquals(Color.RED, l5_2.j.getPixel(10, 10));
+        assertEquals(Color.RED, BitmapHandover.bitmap.getPixel(10, 10));
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, request).setup().get();
         ShadowLooper.idleMainLooper();

@@ -15,8 +15,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.l5_2;
 import com.talvatec.haircut.R;
+import com.talvatec.haircut.utils.BitmapHandover;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,7 +37,7 @@ public class PortraitActivityTest {
     @After
     public void reset() {
         AdsConfig.isPremium = false;
-        l5_2.j = null;
+        BitmapHandover.bitmap = null;
         PortraitActivity.currentResult = null;
         PortraitActivity.resultBitmap = null;
         PortraitActivity.sourceBitmap = null;
@@ -126,7 +126,7 @@ public class PortraitActivityTest {
         assertEquals(PhotoEditorActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("done", next.getStringExtra("MESSAGE"));
         assertTrue(a.isFinishing());
-        Bitmap saved = l5_2.j;
+        Bitmap saved = BitmapHandover.bitmap;
         assertEquals(PERSON, saved.getPixel(saved.getWidth() / 2, saved.getHeight() * 3 / 5));
         assertArt(a, 1, saved.getPixel(2, 2));
     }

@@ -15,8 +15,8 @@ import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.l5_2;
 import com.talvatec.haircut.R;
+import com.talvatec.haircut.utils.BitmapHandover;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,7 +37,7 @@ public class RemoveBgActivityTest {
 
     @After
     public void reset() {
-        l5_2.j = null;
+        BitmapHandover.bitmap = null;
         RemoveBgActivity.currentResult = null;
         RemoveBgActivity.resultBitmap = null;
         RemoveBgActivity.sourceBitmap = null;
@@ -81,7 +81,7 @@ public class RemoveBgActivityTest {
         Bitmap cut = shownBitmap(a);
         assertEquals(0, Color.alpha(cut.getPixel(5, 5)));
         assertEquals(PERSON, cut.getPixel(100, 150));
-        assertEquals(cut, l5_2.j);
+        assertEquals(cut, BitmapHandover.bitmap);
 
         RemoveBgActivity failed = start(null);
         assertEquals("Fail", ShadowToast.getTextOfLatestToast());
@@ -148,7 +148,7 @@ public class RemoveBgActivityTest {
         assertEquals(PhotoEditorActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("done", next.getStringExtra("MESSAGE"));
         assertTrue(a.isFinishing());
-        assertEquals(Color.rgb(0xB4 + 50, 0x28 + 50, 0x28 + 50), l5_2.j.getPixel(100, 150));
-        assertEquals(0, Color.alpha(l5_2.j.getPixel(5, 5)));
+        assertEquals(Color.rgb(0xB4 + 50, 0x28 + 50, 0x28 + 50), BitmapHandover.bitmap.getPixel(100, 150));
+        assertEquals(0, Color.alpha(BitmapHandover.bitmap.getPixel(5, 5)));
     }
 }

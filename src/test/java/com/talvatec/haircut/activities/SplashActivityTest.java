@@ -15,9 +15,9 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.l5_2;
 import com.talvatec.haircut.R;
 import com.talvatec.haircut.draw.SplashView;
+import com.talvatec.haircut.utils.BitmapHandover;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,15 +37,15 @@ public class SplashActivityTest {
 
     @After
     public void clear() {
-        l5_2.j = null;
+        BitmapHandover.bitmap = null;
         SplashActivity.sourceBitmap = null;
     }
 
-    /** The editor's current picture (all red) in l5_2.j, then the screen started for a result. */
+    /** The editor's current picture (all red) in BitmapHandover.bitmap, then the screen started for a result. */
     static SplashActivity start() {
         Bitmap photo = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
         photo.eraseColor(RED);
-        l5_2.j = photo;
+        BitmapHandover.bitmap = photo;
         return Robolectric.buildActivity(SplashActivity.class).setup().get();
     }
 
@@ -93,10 +93,10 @@ public class SplashActivityTest {
         a.findViewById(R.id.imageViewSaveSplash).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals("done", shadowOf(a).getResultIntent().getStringExtra("MESSAGE"));
-        assertEquals(RED, l5_2.j.getPixel(100, 50));
-        assertTrue(grey(l5_2.j.getPixel(100, 100)));
-        assertEquals(tinted, l5_2.j.getPixel(100, 150));
-        assertTrue(grey(l5_2.j.getPixel(100, 190)));
+        assertEquals(RED, BitmapHandover.bitmap.getPixel(100, 50));
+        assertTrue(grey(BitmapHandover.bitmap.getPixel(100, 100)));
+        assertEquals(tinted, BitmapHandover.bitmap.getPixel(100, 150));
+        assertTrue(grey(BitmapHandover.bitmap.getPixel(100, 190)));
     }
 
     @Test
@@ -134,7 +134,7 @@ public class SplashActivityTest {
         assertTrue(Robolectric.buildActivity(SplashActivity.class).setup().get().isFinishing());
         assertTrue(Robolectric.buildActivity(BlurActivity.class).setup().get().isFinishing());
 
-        l5_2.j = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+        BitmapHandover.bitmap = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
         Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().destroy();
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
@@ -143,11 +143,11 @@ public class SplashActivityTest {
     @Test
     public void closeReturnsNoResultAndKeepsThePicture() {
         SplashActivity a = start();
-        Bitmap before = l5_2.j;
+        Bitmap before = BitmapHandover.bitmap;
         stroke(SplashActivity.drawingView, SplashActivity.drawingView.matrix, 20, 100, 180, 100);
         a.findViewById(R.id.imageViewCloseSplash).performClick();
         assertTrue(a.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(a).getResultCode());
-        assertSame(before, l5_2.j);
+        assertSame(before, BitmapHandover.bitmap);
     }
 }

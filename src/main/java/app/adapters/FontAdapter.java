@@ -11,8 +11,8 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ratio.TextEditorFragment;
-import com.google.android.gms.internal.ads.rj0;
 import com.talvatec.haircut.R;
+import com.talvatec.haircut.utils.TextFonts;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public final class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontHold
 
     @Override
     public void onBindViewHolder(FontHolder holder, int position) {
-        rj0.e(context, holder.textView, fonts.get(position));
+        TextFonts.setFont(context, holder.textView, fonts.get(position));
         holder.wrapperLayout.setBackground(ContextCompat.getDrawable(context, selectedPosition != position ? R.drawable.border_view : R.drawable.border_black_view));
     }
 
@@ -66,7 +66,7 @@ public final class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontHold
             TextEditorFragment fragment = (TextEditorFragment) listener;
             fragment.style.fontName = fonts.get(position);
             fragment.style.selectedPosition = position;
-            rj0.e(context, fragment.previewText, fonts.get(position));
+            TextFonts.setFont(context, fragment.previewText, fonts.get(position));
             selectedPosition = position;
             notifyDataSetChanged();
         }

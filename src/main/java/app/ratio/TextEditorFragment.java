@@ -33,9 +33,9 @@ import app.adapters.TextColorAdapter;
 import app.adapters.FontAdapter;
 import app.adapters.ShadowAdapter;
 
-import com.google.android.gms.internal.ads.rj0;
 import com.talvatec.haircut.Editor.EditText;
 import com.talvatec.haircut.R;
+import com.talvatec.haircut.utils.TextFonts;
 
 
 import model.TextStickerData;
@@ -208,7 +208,7 @@ public class TextEditorFragment extends androidx.fragment.app.DialogFragment imp
         // The keyboard opens with the text input already focused.
         keyboardManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
         fontRecycler.setLayoutManager(new GridLayoutManager(5, GridLayoutManager.HORIZONTAL));
-        fontAdapter = new FontAdapter(getContext(), rj0.d());
+        fontAdapter = new FontAdapter(getContext(), TextFonts.fontNames());
         fontAdapter.listener = this;
         fontRecycler.setAdapter(fontAdapter);
         shadowRecycler.setLayoutManager(new GridLayoutManager(5, GridLayoutManager.HORIZONTAL));
@@ -432,7 +432,7 @@ public class TextEditorFragment extends androidx.fragment.app.DialogFragment imp
 
         previewText.setTextAlignment(style.textAlignment);
         previewText.setTextSize(style.textSize);
-        rj0.e(getContext(), previewText, style.fontName);
+        TextFonts.setFont(getContext(), previewText, style.fontName);
         previewText.invalidate();
     }
 

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.stickers.Sticker;
-import com.google.android.gms.internal.ads.rj0;
+import com.talvatec.haircut.utils.TextFonts;
 import model.TextStickerData;
 import util.SizeUtils;
 
@@ -29,7 +29,7 @@ public class TextSticker extends Sticker {
         TextView view = new TextView(context);
         view.setText(data.text);
         view.setTextSize(data.textSize);
-        rj0.e(context, view, data.fontName);
+        TextFonts.setFont(context, view, data.fontName);
         view.setTextColor(Color.argb(data.textAlpha, Color.red(data.textColor), Color.green(data.textColor), Color.blue(data.textColor)));
         view.setTextAlignment(data.textAlignment);
         int padding = SizeUtils.toPixels(data.paddingWidth, context);

@@ -1,5 +1,5 @@
-// App logic that R8 parked in a library package: d() is the text editor's font list, e() sets one of them on a text view.
-package com.google.android.gms.internal.ads;
+// The text editor's fonts: their names (files under assets/fonts) and setting one on a text view.
+package com.talvatec.haircut.utils;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -8,12 +8,12 @@ import android.widget.TextView;
 import java.util.Arrays;
 import java.util.List;
 
-public final class rj0 {
-    public static List<String> d() {
+public final class TextFonts {
+    public static List<String> fontNames() {
         return Arrays.asList("36.ttf", "37.ttf", "38.ttf", "39.ttf", "40.ttf");
     }
 
-    public static void e(Context context, TextView textView, String fontName) {
+    public static void setFont(Context context, TextView textView, String fontName) {
         textView.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/" + fontName));
     }
 }

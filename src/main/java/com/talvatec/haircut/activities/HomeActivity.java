@@ -27,6 +27,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
@@ -57,7 +58,6 @@ import com.google.ads.consent.ConsentFormListener;
 import com.google.ads.consent.ConsentInfoUpdateListener;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
-import com.google.android.gms.internal.ads.fm0;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -443,7 +443,7 @@ public class HomeActivity extends BasePermissionActivity implements HomeToolAdap
             } else {
                 selectedImagePath = null;
             }
-            if (fm0.d(selectedImagePath)) {
+            if (!TextUtils.isEmpty(selectedImagePath)) {
                 if (selectedTool == 2) {
                     try {
                         EditorCache.clearSavedPhoto(this);

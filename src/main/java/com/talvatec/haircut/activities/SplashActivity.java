@@ -25,6 +25,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Display;
 import android.view.View;
@@ -41,7 +42,6 @@ import com.github.siyamed.shapeimageview.RoundedImageView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
-import com.google.android.gms.internal.ads.fm0;
 import com.talvatec.haircut.R;
 import com.talvatec.haircut.draw.SplashBrushView;
 import com.talvatec.haircut.draw.SplashView;
@@ -137,7 +137,7 @@ public class SplashActivity extends BasePermissionActivity implements SeekBar.On
 
         if (resultCode == RESULT_OK && requestCode == 2) {
             String filePath = null;
-            boolean notEmpty = fm0.d(filePath);
+            boolean notEmpty = !TextUtils.isEmpty(filePath);
             if (notEmpty) {
                 File f = new File(filePath);
 
@@ -158,7 +158,7 @@ public class SplashActivity extends BasePermissionActivity implements SeekBar.On
                 data.getData();
             }
 
-            boolean notEmpty = fm0.d(null);
+            boolean notEmpty = !TextUtils.isEmpty(null);
             if (notEmpty) {
                 container.post(new ReloadRunnable(this));
             }

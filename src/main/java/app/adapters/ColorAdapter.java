@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvatec.haircut.R;
 import com.talvatec.haircut.activities.SubscriptionActivity;
+import com.talvatec.haircut.utils.ColorPalette;
 
 import java.util.ArrayList;
 
@@ -37,7 +38,7 @@ public final class ColorAdapter extends RecyclerView.Adapter {
         this.items.add(new ColorItem());
 
         // If 12 strings are returned, the loop adds 10 colors after "None", giving 11 items.
-        ArrayList<String> colors = com.google.android.gms.internal.play_billing.d_2.d();
+        ArrayList<String> colors = ColorPalette.colors();
 
         // The last two entries of the color list are not offered here.
         for (int i = 0; i < colors.size() - 2; ++i) {

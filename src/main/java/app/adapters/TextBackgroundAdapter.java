@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ratio.TextEditorFragment;
-import com.google.android.gms.internal.play_billing.d_2;
 import com.talvatec.haircut.R;
+import com.talvatec.haircut.utils.ColorPalette;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ import java.util.ArrayList;
  */
 public final class TextBackgroundAdapter extends RecyclerView.Adapter<TextBackgroundAdapter.BackgroundHolder> {
     public final TextEditorFragment fragment;
-    public final ArrayList<String> colors = d_2.d();
+    public final ArrayList<String> colors = ColorPalette.colors();
 
     public interface BackgroundSelectListener {
     }

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ratio.TextEditorFragment;
-import com.google.android.gms.internal.play_billing.d_2;
 import com.talvatec.haircut.R;
+import com.talvatec.haircut.utils.ColorPalette;
 import model.TextStickerData;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
  */
 public final class TextColorAdapter extends RecyclerView.Adapter<TextColorAdapter.ColorHolder> {
     public final TextEditorFragment fragment;
-    public final ArrayList<String> colors = d_2.d();
+    public final ArrayList<String> colors = ColorPalette.colors();
 
     public interface ColorSelectListener {
     }

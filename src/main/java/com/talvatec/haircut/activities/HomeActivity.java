@@ -82,6 +82,7 @@ import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnima
 import com.smarteist.autoimageslider.SliderAnimations;
 import com.smarteist.autoimageslider.SliderView;
 import com.talvatec.haircut.R;
+import com.talvatec.haircut.utils.TaskSteps;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -280,7 +281,7 @@ public class HomeActivity extends BasePermissionActivity implements HomeToolAdap
             Tasks.forResult(null);
         }
         if (defaultValues != null) {
-            defaultsConfig.defaultConfigsCache.put(defaultValues).onSuccessTask(com.google.android.gms.internal.play_billing.d_2.a);
+            defaultsConfig.defaultConfigsCache.put(defaultValues).onSuccessTask(TaskSteps.EMPTY_RESULT);
         }
 
         FirebaseRemoteConfig fetchConfig = remoteConfig;
@@ -290,7 +291,7 @@ public class HomeActivity extends BasePermissionActivity implements HomeToolAdap
         long minimumFetchInterval = fetchMetadata.frcMetadata.getLong("minimum_fetch_interval_in_seconds", defaultInterval);
         Task cachedTask = fetchHandler.fetchedConfigsCache.get();
         FetchContinuation fetchContinuation = new FetchContinuation(fetchHandler, minimumFetchInterval);
-        Task fetchTask = cachedTask.continueWithTask(fetchHandler.executor, fetchContinuation).onSuccessTask(com.google.android.gms.internal.play_billing.d_2.a);
+        Task fetchTask = cachedTask.continueWithTask(fetchHandler.executor, fetchContinuation).onSuccessTask(TaskSteps.EMPTY_RESULT);
         ActivateContinuation activateContinuation = new ActivateContinuation(4, fetchConfig);
         fetchTask.onSuccessTask(fetchConfig.executor, activateContinuation)
                 .addOnCompleteListener(new OnCompleteListener<Boolean>() {

@@ -1,16 +1,11 @@
-// App logic that R8 parked in a library package: a ends a task chain with an empty result; d() is the colour list.
-package com.google.android.gms.internal.play_billing;
+// The colours the pickers offer: text colour, text background and the ratio screen's background colour.
+package com.talvatec.haircut.utils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import com.google.android.gms.tasks.SuccessContinuation;
-import com.google.android.gms.tasks.Tasks;
-
-public final class d_2 {
-    public static final SuccessContinuation a = result -> Tasks.forResult(null);
-
-    public static ArrayList<String> d() {
+public final class ColorPalette {
+    public static ArrayList<String> colors() {
         return new ArrayList<>(List.of(
                 "#FFFFFF", "#000000", "#9E9E9E", "#F44336", "#E91E63", "#9C27B0",
                 "#673AB7", "#3F51B5", "#2196F3", "#03A9F4", "#00BCD4", "#009688",

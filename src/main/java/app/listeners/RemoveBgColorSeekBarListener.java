@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import app.filters.ContrastTable;
-import com.onesignal.z5_2;
 import com.talvatec.haircut.activities.RemoveBgActivity;
+import com.talvatec.haircut.utils.MathUtils;
 
 /**
  * Adjusts the image with brightness, contrast, saturation, exposure or hue, depending on which
@@ -73,7 +73,7 @@ public final class RemoveBgColorSeekBarListener implements SeekBar.OnSeekBarChan
                     } else {
                         int index = (int) contrast;
                         float upper = (float) levels[index + 1] * fraction;
-                        value = z5_2.b(1.0f, fraction, (float) levels[index], upper);
+                        value = MathUtils.differenceTimesPlus(1.0f, fraction, (float) levels[index], upper);
                     }
                 }
                 // scaled is 255 × (1 + value). scale multiplies each channel, and offset keeps

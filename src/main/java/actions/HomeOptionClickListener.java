@@ -7,11 +7,11 @@ import android.view.View;
 import com.karumi.dexter.Dexter;
 import com.talvatec.haircut.R;
 import com.talvatec.haircut.activities.CameraPermissionListener;
-import com.talvatec.haircut.activities.GalleryPermissionListener;
-import com.talvatec.haircut.activities.GalleryPermissionListener2;
 import com.talvatec.haircut.activities.HomeActivity;
-import com.talvatec.haircut.activities.PickImageListener;
-import com.talvatec.haircut.activities.PickImageListener2;
+import com.talvatec.haircut.activities.MediaGalleryPermissionListener;
+import com.talvatec.haircut.activities.MediaPickImageListener;
+import com.talvatec.haircut.activities.StorageGalleryPermissionListener;
+import com.talvatec.haircut.activities.StoragePickImageListener;
 
 import app.listeners.HomeCameraErrorListener;
 import app.listeners.HomeCollageErrorListener;
@@ -45,7 +45,7 @@ public final class HomeOptionClickListener implements View.OnClickListener {
         int id = view.getId();
         if (id == R.id.relativeLayoutEditor) {
             Dexter.withContext(activity).withPermissions(media)
-                    .withListener(newer ? new PickImageListener(activity) : new PickImageListener2(activity))
+                    .withListener(newer ? new MediaPickImageListener(activity) : new StoragePickImageListener(activity))
                     .withErrorListener(newer ? new HomeEditorMediaErrorListener(activity) : new HomeEditorStorageErrorListener(activity))
                     .onSameThread().check();
         } else if (id == R.id.relativeLayoutCamera) {
@@ -58,7 +58,7 @@ public final class HomeOptionClickListener implements View.OnClickListener {
                     .onSameThread().check();
         } else if (id == R.id.relativeLayoutCollage) {
             Dexter.withContext(activity).withPermissions(media)
-                    .withListener(newer ? new GalleryPermissionListener(activity) : new GalleryPermissionListener2(activity))
+                    .withListener(newer ? new MediaGalleryPermissionListener(activity) : new StorageGalleryPermissionListener(activity))
                     .withErrorListener(new HomeCollageErrorListener(activity))
                     .onSameThread().check();
         }

@@ -1,5 +1,7 @@
 package com.talvatec.haircut.activities;
 
+import android.content.Intent;
+
 import app.dialog.PermissionHelper;
 
 import com.karumi.dexter.MultiplePermissionsReport;
@@ -9,11 +11,15 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
 import java.util.List;
 
-public final class GalleryPermissionListener2 implements MultiplePermissionsListener {
+/**
+ * The editor button's storage permissions before Android 13 (READ_EXTERNAL_STORAGE, and
+ * WRITE_EXTERNAL_STORAGE before Android 10): once granted, the system image picker opens.
+ */
+public final class StoragePickImageListener implements MultiplePermissionsListener {
 
     public final HomeActivity activity;
 
-    public GalleryPermissionListener2(HomeActivity activity) {
+    public StoragePickImageListener(HomeActivity activity) {
         this.activity = activity;
     }
 
@@ -25,7 +31,12 @@ public final class GalleryPermissionListener2 implements MultiplePermissionsList
     @Override
     public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
         if (multiplePermissionsReport.areAllPermissionsGranted()) {
-            activity.showGalleryFragment(false);
+            Intent intent = new Intent();
+            intent.setAction(Intent.ACTION_PICK);
+            intent.setType("image/*");
+            String[] mimeTypes = {"image/*"};
+            intent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
+            activity.startActivityForResult(intent, 20);
         }
         if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
             PermissionHelper.showSettingsDialog(activity);

@@ -11,11 +11,15 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
 import java.util.List;
 
-public final class PickImageListener implements MultiplePermissionsListener {
+/**
+ * The editor button's photo permission on Android 13 and later (READ_MEDIA_IMAGES): once granted,
+ * the system image picker opens.
+ */
+public final class MediaPickImageListener implements MultiplePermissionsListener {
 
     public final HomeActivity activity;
 
-    public PickImageListener(HomeActivity activity) {
+    public MediaPickImageListener(HomeActivity activity) {
         this.activity = activity;
     }
 

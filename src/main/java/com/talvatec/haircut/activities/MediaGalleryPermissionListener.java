@@ -9,11 +9,15 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
 import java.util.List;
 
-public final class GalleryPermissionListener implements MultiplePermissionsListener {
+/**
+ * The collage button's photo permission on Android 13 and later (READ_MEDIA_IMAGES): once granted,
+ * the in-app gallery opens.
+ */
+public final class MediaGalleryPermissionListener implements MultiplePermissionsListener {
 
     public final HomeActivity activity;
 
-    public GalleryPermissionListener(HomeActivity activity) {
+    public MediaGalleryPermissionListener(HomeActivity activity) {
         this.activity = activity;
     }
 

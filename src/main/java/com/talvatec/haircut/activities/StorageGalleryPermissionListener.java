@@ -1,7 +1,5 @@
 package com.talvatec.haircut.activities;
 
-import android.content.Intent;
-
 import app.dialog.PermissionHelper;
 
 import com.karumi.dexter.MultiplePermissionsReport;
@@ -11,11 +9,15 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
 import java.util.List;
 
-public final class PickImageListener2 implements MultiplePermissionsListener {
+/**
+ * The collage button's storage permissions before Android 13 (READ_EXTERNAL_STORAGE, and
+ * WRITE_EXTERNAL_STORAGE before Android 10): once granted, the in-app gallery opens.
+ */
+public final class StorageGalleryPermissionListener implements MultiplePermissionsListener {
 
     public final HomeActivity activity;
 
-    public PickImageListener2(HomeActivity activity) {
+    public StorageGalleryPermissionListener(HomeActivity activity) {
         this.activity = activity;
     }
 
@@ -27,12 +29,7 @@ public final class PickImageListener2 implements MultiplePermissionsListener {
     @Override
     public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
         if (multiplePermissionsReport.areAllPermissionsGranted()) {
-            Intent intent = new Intent();
-            intent.setAction(Intent.ACTION_PICK);
-            intent.setType("image/*");
-            String[] mimeTypes = {"image/*"};
-            intent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
-            activity.startActivityForResult(intent, 20);
+            activity.showGalleryFragment(false);
         }
         if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
             PermissionHelper.showSettingsDialog(activity);

@@ -17,7 +17,7 @@ public final class RemoveBgBrightnessClickListener implements View.OnClickListen
         activity.hideSubPanels();
         activity.resetAdjustments();
         activity.brightnessPanel.setVisibility(View.VISIBLE);
-        activity.updateUndoState();
+        activity.highlightShownTool();
         // The tools panel is made visible only if it is not already.
         if (activity.toolsPanel.getVisibility() != View.VISIBLE) {
             activity.toolsPanel.setVisibility(View.VISIBLE);

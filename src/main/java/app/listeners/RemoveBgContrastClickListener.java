@@ -17,7 +17,7 @@ public final class RemoveBgContrastClickListener implements View.OnClickListener
         activity.hideSubPanels();
         activity.resetAdjustments();
         activity.contrastPanel.setVisibility(View.VISIBLE);
-        activity.updateUndoState();
+        activity.highlightShownTool();
         if (activity.toolsPanel.getVisibility() != View.VISIBLE) {
             activity.toolsPanel.setVisibility(View.VISIBLE);
         }

@@ -17,7 +17,7 @@ public final class RemoveBgExposureClickListener implements View.OnClickListener
         activity.hideSubPanels();
         activity.resetAdjustments();
         activity.exposurePanel.setVisibility(View.VISIBLE);
-        activity.updateUndoState();
+        activity.highlightShownTool();
         if (activity.toolsPanel.getVisibility() != View.VISIBLE) {
             activity.toolsPanel.setVisibility(View.VISIBLE);
         }

@@ -20,7 +20,7 @@ public final class RemoveBgSaturationClickListener implements View.OnClickListen
         activity.hideSubPanels();
         activity.resetAdjustments();
         activity.saturationPanel.setVisibility(View.VISIBLE);
-        activity.updateUndoState();
+        activity.highlightShownTool();
         if (activity.toolsPanel.getVisibility() != View.VISIBLE) {
             activity.toolsPanel.setVisibility(View.VISIBLE);
         }

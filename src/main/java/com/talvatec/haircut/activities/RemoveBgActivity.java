@@ -138,7 +138,7 @@ public class RemoveBgActivity extends BaseActivity {
     }
 
     /** Highlights the tool whose panel is shown. */
-    public void updateUndoState() {
+    public void highlightShownTool() {
         for (int i = 0; i < panels.length; i++) {
             if (panels[i].getVisibility() == View.VISIBLE) {
                 MiscViewUtils.setTextColorFromRes(this, R.color.mainColor, toolButtons[i]);

@@ -466,7 +466,7 @@ public class SplashActivity extends BasePermissionActivity implements SeekBar.On
         int id = seekBar.getId();
 
         if (id == R.id.seekBarOpacity) {
-            brushView.showPreview = false;
+            brushView.sizeMode = false;
             brushView.setShapeRadiusRatio(drawingView.radius);
 
             brushView.shape.paint.setAlpha(progress + 15);

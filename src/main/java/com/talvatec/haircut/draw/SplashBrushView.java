@@ -13,7 +13,7 @@ import brush.BrushOverlay;
  * a ring for the size, a disc at the brush's alpha for the opacity.
  */
 public class SplashBrushView extends View {
-    public boolean showPreview = true;
+    public boolean sizeMode = true;
     public final BrushOverlay shape = new BrushOverlay();
     public float radius;
     public final Runnable hide = new Runnable() {
@@ -36,7 +36,7 @@ public class SplashBrushView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        shape.paint.setStyle(showPreview ? Paint.Style.STROKE : Paint.Style.FILL);
+        shape.paint.setStyle(sizeMode ? Paint.Style.STROKE : Paint.Style.FILL);
         canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, radius, shape.paint);
     }
 }

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
-import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -23,7 +21,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Objects;
 
 import unnamed.Analytics;
 import unnamed.ImageGridAdapter;
@@ -120,9 +117,6 @@ public class Activity_MyPhotosactivity extends Activity {
           }
         });
 
-    DisplayMetrics metrics = new DisplayMetrics();
-    getWindowManager().getDefaultDisplay().getMetrics(metrics);
-
         backButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -142,8 +136,6 @@ public class Activity_MyPhotosactivity extends Activity {
         });
 
         try {
-            Objects.toString(Environment.getExternalStorageDirectory());
-            getResources().getString(R.string.app_name);
             String galleryName = StorageUtils.getPhotoDirectory(this).getAbsolutePath();
 
             loadImages(galleryName);
@@ -175,8 +167,6 @@ public class Activity_MyPhotosactivity extends Activity {
   @Override
   public void onResume() {
     super.onResume();
-    Objects.toString(Environment.getExternalStorageDirectory());
-    getResources().getString(R.string.app_name);
     String galleryName = StorageUtils.getPhotoDirectory(this).getAbsolutePath();
 
     loadImages(galleryName);

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -25,7 +24,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Objects;
 
 import unnamed.Analytics;
 import unnamed.NativeAdLoader;
@@ -103,9 +101,6 @@ public class Activity_PreviewActivity extends Activity {
 		adLoader = new PreviewAdLoader(this, false);
 		
         try {
-
-            Objects.toString(Environment.getExternalStorageDirectory());
-            getResources().getString(R.string.app_name);
 
             String galleryName = StorageUtils.getPhotoDirectory(this).getAbsolutePath();
     		loadImages(galleryName);

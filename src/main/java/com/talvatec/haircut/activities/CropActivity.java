@@ -6,8 +6,6 @@ import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 
 import com.isseiaoki.simplecropview.CropImageView;
 import com.talvatec.haircut.R;
@@ -93,8 +91,6 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
         Analytics.instance.logEvent("hair_photo_editor_crop_activity");
         adManager = new PreviewAdLoader(this, false);
         adManager.loadAd();
-        final ProgressBar progressBar = findViewById(R.id.progresbar);
-        RelativeLayout progressLayout = findViewById(R.id.progressrel);
 
         fitImageButton = findViewById(R.id.btn_fit_img);
         freeButton = findViewById(R.id.btn_free);
@@ -104,7 +100,6 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
         ratio9x16Button = findViewById(R.id.btn_9_16);
         ratio16x9Button = findViewById(R.id.btn_16_9);
         applyButton = findViewById(R.id.crop_apply);
-        RelativeLayout cropRel = findViewById(R.id.crop_rel);
 
         cropView = findViewById(R.id.cropImageView);
         fitImageButton.setOnClickListener(this);

@@ -101,10 +101,6 @@ public class SkinSmoothningActivity extends BaseActivity {
 
                     // The save runs as an async task; this click handler only starts it.
                     new SaveImageTask(activity, file, bitmap).execute();
-
-                    String mSaveFilePath = file.getAbsolutePath();
-
-
                 } else {
                     finish();
                     overridePendingTransition(0, R.anim.slide_out);

@@ -19,7 +19,6 @@ public class SplashScreenActivity extends CompatActivity {
         (new Handler(Looper.getMainLooper())).postDelayed(
                 new OpenHomeRunnable(this, 2),
                 2000L);
-        this.getApplicationContext();
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.talvatec.haircut.activities;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import com.isseiaoki.simplecropview.CropImageView;
@@ -63,8 +62,6 @@ public class StartCropActivity extends BaseActivity implements View.OnClickListe
         cropHelper = new PreviewAdLoader(this, false);
         cropHelper.load();
 
-        ProgressBar progressBar = findViewById(R.id.progresbar);
-        RelativeLayout relativeLayout = findViewById(R.id.progressrel);
         headerLayout = findViewById(R.id.headerLayout);
         saveButton = findViewById(R.id.rel_save);
         rotateButton = findViewById(R.id.rel_rotate);

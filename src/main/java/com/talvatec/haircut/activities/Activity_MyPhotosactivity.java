@@ -68,13 +68,11 @@ public class Activity_MyPhotosactivity extends Activity {
       }
 
       // reverse so the latest image comes first
-      final ArrayList<String> rotatedImagePaths= Activity_MyPhotosactivity.imagePaths;
-      final int size= rotatedImagePaths.size()-1;
+      final int size= Activity_MyPhotosactivity.imagePaths.size()-1;
       for(int i=0; i<size; i++) {
-        rotatedImagePaths.add(i, rotatedImagePaths.remove(size));
+        Activity_MyPhotosactivity.imagePaths.add(i, Activity_MyPhotosactivity.imagePaths.remove(size));
       }
 
-      Activity_MyPhotosactivity.imagePaths = rotatedImagePaths;
       if (Activity_MyPhotosactivity.imagePaths.size()>0)
         infoText.setVisibility(View.GONE);
       else
@@ -96,11 +94,11 @@ public class Activity_MyPhotosactivity extends Activity {
       nativeAdLoader.load(template);
     }
 
-    gridView = (GridView) findViewById(R.id.gallery);
+    gridView = findViewById(R.id.gallery);
 
-    infoText = (TextView) findViewById(R.id.info_txt);
+    infoText = findViewById(R.id.info_txt);
 
-    backButton = (ImageView) findViewById(R.id.iv_back);
+    backButton = findViewById(R.id.iv_back);
     gridView.setOnItemClickListener(
         new AdapterView.OnItemClickListener() {
           @Override
@@ -125,7 +123,7 @@ public class Activity_MyPhotosactivity extends Activity {
                 }
             });
 
-        ((ImageView) findViewById(R.id.privacypolicy)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.privacypolicy).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {

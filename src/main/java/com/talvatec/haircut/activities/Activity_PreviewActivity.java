@@ -75,12 +75,9 @@ public class Activity_PreviewActivity extends Activity {
 				imagePaths.add(Uri.fromFile(imageFiles.get(i)).toString());
 			
 			//reverse so the latest image comes first
-			final ArrayList<String> rotatedImagePaths = imagePaths;
-			final int size = rotatedImagePaths.size()-1;
+			final int size = imagePaths.size()-1;
 			for(int i=0; i<size; i++) 
-				rotatedImagePaths.add(i, rotatedImagePaths.remove(size));
-			
-			imagePaths = rotatedImagePaths;
+				imagePaths.add(i, imagePaths.remove(size));
 		} catch (final Exception e) {
 			e.printStackTrace();
 		}

@@ -87,9 +87,6 @@ public class SkinSmoothningActivity extends BaseActivity {
                 if (smoothedBitmap != null) {
                     Context context = getApplicationContext();
 
-                    final SkinSmoothningActivity activity = SkinSmoothningActivity.this;
-                    final Bitmap bitmap = smoothedBitmap;
-
                     // The current time in milliseconds keeps file names distinct across saves. The
                     // extension is whatever StartCropActivity last stored, ".png" or ".jpg",
                     // giving for example "snap_smooth1234.jpg".
@@ -100,7 +97,7 @@ public class SkinSmoothningActivity extends BaseActivity {
                     File file = new File(directory, "snap_" + filename + ImageSettings.extension);
 
                     // The save runs as an async task; this click handler only starts it.
-                    new SaveImageTask(activity, file, bitmap).execute();
+                    new SaveImageTask(SkinSmoothningActivity.this, file, smoothedBitmap).execute();
                 } else {
                     finish();
                     overridePendingTransition(0, R.anim.slide_out);

@@ -36,9 +36,9 @@ public class PhotoEditorView extends RelativeLayout {
     public PhotoEditorView(Context context, AttributeSet attrs) {
         super(context, attrs);
         sourceView = new ImageView(context);
-        addView(sourceView, new LayoutParams(-1, -1));
+        addView(sourceView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         filterView = new FilterView(context);
-        addView(filterView, new LayoutParams(-1, -1));
+        addView(filterView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     // With a free height (the fit's WRAP_CONTENT) the view is as tall as the photo's aspect gives.

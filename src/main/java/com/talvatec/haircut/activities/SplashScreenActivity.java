@@ -5,16 +5,16 @@ import compat.CompatActivity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.WindowManager;
 
 import com.talvatec.haircut.R;
 
 public class SplashScreenActivity extends CompatActivity {
-    public static final int defaultFlag = 0;
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.getWindow().setFlags(1024, 1024);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.setContentView(R.layout.activity_splash_screen);
         (new Handler(Looper.getMainLooper())).postDelayed(
                 new OpenHomeRunnable(this, 2),

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -106,7 +107,7 @@ public class SplashView extends View {
             }
             stroke.lineTo(p[0], p[1]);
             Canvas canvas = new Canvas(resultBitmap);
-            canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+            canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
             canvas.drawBitmap(strokeStart, 0, 0, null);
             canvas.drawPath(stroke, paint);
         } else {

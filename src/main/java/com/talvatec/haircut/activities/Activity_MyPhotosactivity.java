@@ -118,7 +118,7 @@ public class Activity_MyPhotosactivity extends Activity {
         backButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View view) {
                     onBackPressed();
                 }
             });

@@ -22,12 +22,12 @@ public class LoadingProgressListener extends SimpleImageLoadingListener {
     }
 
     @Override
-    public void onLoadingStarted(String str, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         this.progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onLoadingFailed(String str, View view, FailReason failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         String message = null;
         // Each failure type maps to a fixed English message for the toast.
         switch (failReason.getType()) {
@@ -53,7 +53,7 @@ public class LoadingProgressListener extends SimpleImageLoadingListener {
     }
 
     @Override
-    public void onLoadingComplete(String str, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         this.progressBar.setVisibility(View.GONE);
     }
 }

@@ -12,8 +12,8 @@ import com.talvatec.haircut.R;
 public class SplashScreenActivity extends CompatActivity {
 
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.setContentView(R.layout.activity_splash_screen);
         (new Handler(Looper.getMainLooper())).postDelayed(

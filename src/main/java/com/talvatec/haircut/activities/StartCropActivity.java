@@ -25,7 +25,7 @@ public class StartCropActivity extends BaseActivity implements View.OnClickListe
     public String picturePath;
     public RelativeLayout rotateButton;
     public RelativeLayout cropLayout;
-    public PreviewAdLoader cropHelper;
+    public PreviewAdLoader adLoader;
     public RelativeLayout headerLayout;
     public CropImageView cropImageView;
     public RelativeLayout saveButton;
@@ -59,8 +59,8 @@ public class StartCropActivity extends BaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.crop_fragment);
 
-        cropHelper = new PreviewAdLoader(this, false);
-        cropHelper.load();
+        adLoader = new PreviewAdLoader(this, false);
+        adLoader.load();
 
         headerLayout = findViewById(R.id.headerLayout);
         saveButton = findViewById(R.id.rel_save);
@@ -82,9 +82,9 @@ public class StartCropActivity extends BaseActivity implements View.OnClickListe
 
             Log.e("StartCropActivity", "image location: " + picturePath);
 
-            String file_path = new File(picturePath).getAbsolutePath();
-            Log.d("file_Original_url: ", file_path);
-            cropImageView.setImageBitmap(BitmapLoader.getInstance(getApplicationContext()).loadBitmap(file_path));
+            String filePath = new File(picturePath).getAbsolutePath();
+            Log.d("file_Original_url: ", filePath);
+            cropImageView.setImageBitmap(BitmapLoader.getInstance(getApplicationContext()).loadBitmap(filePath));
 
             // Only a ".png" ending, in any case, is kept as it is. Anything else becomes ".jpg",
             // including a name without a dot or one where the last dot sits in a directory name.

@@ -5,8 +5,6 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.view.View;
 
-import com.talvatec.haircut.draw.BlurView;
-
 /**
  * Restores scale 1 and recomputes the brush the same way the size bar does, on the colour-splash
  * or the blur screen, whichever the tapped view is on.
@@ -20,19 +18,16 @@ public final class FitClickListener implements View.OnClickListener {
             context = ((ContextWrapper) context).getBaseContext();
         }
         if (context instanceof SplashActivity) {
-            float scale = 1.0F;
-            SplashActivity.drawingView.scale = scale;
+            SplashActivity.drawingView.scale = 1.0F;
             SplashActivity.drawingView.radius = (float) (SplashActivity.sizeSeekBar.getProgress() + 10) / SplashActivity.drawingView.scale;
             SplashActivity.drawingView.resetPosition();
             SplashActivity.drawingView.refreshView();
             return;
         }
-        BlurView drawingView = BlurActivity.drawingView;
-
-        drawingView.shapeScale = 1.0f;
+        BlurActivity.drawingView.shapeScale = 1.0f;
 
         // At scale 1 this is progress plus 10: progress 30 gives 40.
-        drawingView.brushSize = (BlurActivity.sizeSeekBar.getProgress() + 10) / BlurActivity.drawingView.shapeScale;
+        BlurActivity.drawingView.brushSize = (BlurActivity.sizeSeekBar.getProgress() + 10) / BlurActivity.drawingView.shapeScale;
         BlurActivity.brushView.setShapeRadiusRatio((BlurActivity.sizeSeekBar.getProgress() + 10) / BlurActivity.drawingView.shapeScale);
 
         BlurActivity.drawingView.updateBrush();

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
-import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -23,7 +21,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Objects;
 
 import unnamed.Analytics;
 import unnamed.ImageGridAdapter;
@@ -71,13 +68,11 @@ public class Activity_MyPhotosactivity extends Activity {
       }
 
       // reverse so the latest image comes first
-      final ArrayList<String> rotatedImagePaths= Activity_MyPhotosactivity.imagePaths;
-      final int size= rotatedImagePaths.size()-1;
+      final int size= Activity_MyPhotosactivity.imagePaths.size()-1;
       for(int i=0; i<size; i++) {
-        rotatedImagePaths.add(i, rotatedImagePaths.remove(size));
+        Activity_MyPhotosactivity.imagePaths.add(i, Activity_MyPhotosactivity.imagePaths.remove(size));
       }
 
-      Activity_MyPhotosactivity.imagePaths = rotatedImagePaths;
       if (Activity_MyPhotosactivity.imagePaths.size()>0)
         infoText.setVisibility(View.GONE);
       else
@@ -99,11 +94,11 @@ public class Activity_MyPhotosactivity extends Activity {
       nativeAdLoader.load(template);
     }
 
-    gridView = (GridView) findViewById(R.id.gallery);
+    gridView = findViewById(R.id.gallery);
 
-    infoText = (TextView) findViewById(R.id.info_txt);
+    infoText = findViewById(R.id.info_txt);
 
-    backButton = (ImageView) findViewById(R.id.iv_back);
+    backButton = findViewById(R.id.iv_back);
     gridView.setOnItemClickListener(
         new AdapterView.OnItemClickListener() {
           @Override
@@ -120,18 +115,15 @@ public class Activity_MyPhotosactivity extends Activity {
           }
         });
 
-    DisplayMetrics metrics = new DisplayMetrics();
-    getWindowManager().getDefaultDisplay().getMetrics(metrics);
-
         backButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View view) {
                     onBackPressed();
                 }
             });
 
-        ((ImageView) findViewById(R.id.privacypolicy)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.privacypolicy).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -142,8 +134,6 @@ public class Activity_MyPhotosactivity extends Activity {
         });
 
         try {
-            Objects.toString(Environment.getExternalStorageDirectory());
-            getResources().getString(R.string.app_name);
             String galleryName = StorageUtils.getPhotoDirectory(this).getAbsolutePath();
 
             loadImages(galleryName);
@@ -175,8 +165,6 @@ public class Activity_MyPhotosactivity extends Activity {
   @Override
   public void onResume() {
     super.onResume();
-    Objects.toString(Environment.getExternalStorageDirectory());
-    getResources().getString(R.string.app_name);
     String galleryName = StorageUtils.getPhotoDirectory(this).getAbsolutePath();
 
     loadImages(galleryName);

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -25,7 +24,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Objects;
 
 import unnamed.Analytics;
 import unnamed.NativeAdLoader;
@@ -77,12 +75,9 @@ public class Activity_PreviewActivity extends Activity {
 				imagePaths.add(Uri.fromFile(imageFiles.get(i)).toString());
 			
 			//reverse so the latest image comes first
-			final ArrayList<String> rotatedImagePaths = imagePaths;
-			final int size = rotatedImagePaths.size()-1;
+			final int size = imagePaths.size()-1;
 			for(int i=0; i<size; i++) 
-				rotatedImagePaths.add(i, rotatedImagePaths.remove(size));
-			
-			imagePaths = rotatedImagePaths;
+				imagePaths.add(i, imagePaths.remove(size));
 		} catch (final Exception e) {
 			e.printStackTrace();
 		}
@@ -103,9 +98,6 @@ public class Activity_PreviewActivity extends Activity {
 		adLoader = new PreviewAdLoader(this, false);
 		
         try {
-
-            Objects.toString(Environment.getExternalStorageDirectory());
-            getResources().getString(R.string.app_name);
 
             String galleryName = StorageUtils.getPhotoDirectory(this).getAbsolutePath();
     		loadImages(galleryName);

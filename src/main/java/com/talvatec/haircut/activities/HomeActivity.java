@@ -27,6 +27,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
@@ -57,7 +58,6 @@ import com.google.ads.consent.ConsentFormListener;
 import com.google.ads.consent.ConsentInfoUpdateListener;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
-import com.google.android.gms.internal.ads.fm0;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -82,6 +82,7 @@ import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnima
 import com.smarteist.autoimageslider.SliderAnimations;
 import com.smarteist.autoimageslider.SliderView;
 import com.talvatec.haircut.R;
+import com.talvatec.haircut.utils.TaskSteps;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -273,7 +274,7 @@ public class HomeActivity extends BasePermissionActivity implements HomeToolAdap
             Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
         }
         if (defaultValues != null) {
-            remoteConfig.defaultConfigsCache.put(defaultValues).onSuccessTask(com.google.android.gms.internal.play_billing.d_2.a);
+            remoteConfig.defaultConfigsCache.put(defaultValues).onSuccessTask(TaskSteps.EMPTY_RESULT);
         }
 
         ConfigFetchHandler fetchHandler = remoteConfig.fetchHandler;
@@ -282,7 +283,7 @@ public class HomeActivity extends BasePermissionActivity implements HomeToolAdap
         long minimumFetchInterval = fetchMetadata.frcMetadata.getLong("minimum_fetch_interval_in_seconds", defaultInterval);
         Task cachedTask = fetchHandler.fetchedConfigsCache.get();
         FetchContinuation fetchContinuation = new FetchContinuation(fetchHandler, minimumFetchInterval);
-        Task fetchTask = cachedTask.continueWithTask(fetchHandler.executor, fetchContinuation).onSuccessTask(com.google.android.gms.internal.play_billing.d_2.a);
+        Task fetchTask = cachedTask.continueWithTask(fetchHandler.executor, fetchContinuation).onSuccessTask(TaskSteps.EMPTY_RESULT);
         ActivateContinuation activateContinuation = new ActivateContinuation(4, remoteConfig);
         fetchTask.onSuccessTask(remoteConfig.executor, activateContinuation)
                 .addOnCompleteListener(new OnCompleteListener<Boolean>() {
@@ -432,7 +433,7 @@ public class HomeActivity extends BasePermissionActivity implements HomeToolAdap
             } else {
                 selectedImagePath = null;
             }
-            if (fm0.d(selectedImagePath)) {
+            if (!TextUtils.isEmpty(selectedImagePath)) {
                 if (selectedTool == 2) {
                     try {
                         EditorCache.clearSavedPhoto(this);

@@ -25,6 +25,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Display;
 import android.view.View;
@@ -42,11 +43,10 @@ import com.github.siyamed.shapeimageview.RoundedImageView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
-import com.google.android.gms.internal.ads.fm0;
-import com.google.android.gms.internal.ads.l5_2;
 import com.talvatec.haircut.R;
 import com.talvatec.haircut.draw.SplashBrushView;
 import com.talvatec.haircut.draw.SplashView;
+import com.talvatec.haircut.utils.BitmapHandover;
 import com.talvatec.haircut.utils.ColorSlider;
 
 import java.io.File;
@@ -108,7 +108,7 @@ public class SplashActivity extends BasePermissionActivity implements SeekBar.On
     public static void saveAndFinish(SplashActivity activity) {
         Bitmap bitmap = drawingView.resultBitmap;
         if (bitmap != null) {
-            l5_2.j = bitmap;
+            BitmapHandover.bitmap = bitmap;
         }
 
         Intent data = new Intent(activity, PhotoEditorActivity.class);
@@ -136,7 +136,7 @@ public class SplashActivity extends BasePermissionActivity implements SeekBar.On
 
         if (resultCode == RESULT_OK && requestCode == 2) {
             String filePath = null;
-            boolean notEmpty = fm0.d(filePath);
+            boolean notEmpty = !TextUtils.isEmpty(filePath);
             if (notEmpty) {
                 File file = new File(filePath);
 
@@ -157,7 +157,7 @@ public class SplashActivity extends BasePermissionActivity implements SeekBar.On
                 data.getData();
             }
 
-            boolean notEmpty = fm0.d(null);
+            boolean notEmpty = !TextUtils.isEmpty(null);
             if (notEmpty) {
                 container.post(new ReloadRunnable(this));
             }
@@ -212,8 +212,8 @@ public class SplashActivity extends BasePermissionActivity implements SeekBar.On
 
         drawingView = findViewById(R.id.drawingImageView);
 
-        if (l5_2.j != null) {
-            sourceBitmap = l5_2.j;
+        if (BitmapHandover.bitmap != null) {
+            sourceBitmap = BitmapHandover.bitmap;
         }
         // With no picture handed over (a restarted process) there is nothing to colour.
         if (sourceBitmap == null) {
@@ -460,7 +460,7 @@ public class SplashActivity extends BasePermissionActivity implements SeekBar.On
         int id = seekBar.getId();
 
         if (id == R.id.seekBarOpacity) {
-            brushView.showPreview = false;
+            brushView.sizeMode = false;
             brushView.setShapeRadiusRatio(drawingView.radius);
 
             brushView.shape.paint.setAlpha(progress + 15);
